@@ -1,0 +1,17 @@
+package app.control.device;
+
+import app.mvp.BaseView;
+
+/**
+ * 设备控制类总管理页
+ */
+
+public abstract class DeviceControlView extends BaseView<DeviceControlPresenter> {
+    public abstract void showLoading();
+
+    public abstract void hideLoading();
+    /**
+     * Shown when there is no device data to display.
+     */
+    public abstract void showEmpty();
+}

@@ -1,0 +1,9 @@
+package app.control.lock;
+
+/**
+ * 中控
+ */
+
+public class LockRouterImpl extends LockRouter {
+
+}

@@ -1,0 +1,10 @@
+package app.country.picker;
+
+import app.common.base.mvp.BaseModel;
+
+/**
+ * MVP - model 接口类
+ */
+
+public abstract class CountryModel extends BaseModel {
+}

@@ -1,0 +1,7 @@
+package app.country.picker;
+
+/**
+ * MVP - model 实现类
+ */
+public class CountryModelImpl extends CountryModel {
+}

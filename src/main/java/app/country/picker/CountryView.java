@@ -1,0 +1,10 @@
+package app.country.picker;
+
+import app.common.base.mvp.BaseView;
+
+/**
+ * MVP - view 接口类
+ */
+
+public abstract class CountryView extends BaseView<CountryPresenter> {
+}

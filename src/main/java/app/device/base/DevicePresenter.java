@@ -1,0 +1,11 @@
+package app.device.base;
+
+import app.common.base.mvp.BasePresenter;
+
+/**
+ * Device Presenter - MVP
+ *
+ */
+
+public abstract class DevicePresenter extends BasePresenter<DeviceView, DeviceModel> {
+}

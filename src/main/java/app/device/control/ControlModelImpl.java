@@ -1,0 +1,7 @@
+package app.device.control;
+
+/**
+ * MVP - model 实现类
+ */
+public class ControlModelImpl extends ControlModel {
+}

@@ -1,0 +1,7 @@
+package app.devicelist;
+
+/**
+ * Concrete model for the device list; it adds nothing to the base.
+ */
+public class DeviceListModel extends DeviceListModelBase {
+}

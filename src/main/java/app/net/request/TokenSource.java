@@ -1,0 +1,7 @@
+package app.net.request;
+
+public interface TokenSource {
+    String getToken();
+
+    boolean hasToken();
+}

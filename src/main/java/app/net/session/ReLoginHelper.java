@@ -1,0 +1,9 @@
+package app.net.session;
+
+import android.content.Context;
+
+public class ReLoginHelper {
+
+    public static void navigateToLogin(Context topActivity) {
+    }
+}

@@ -1,0 +1,9 @@
+package app.remote;
+
+import app.mvp.BaseModel;
+
+/**
+ * 遥控 Model
+ */
+public abstract class RemoteModel extends BaseModel {
+}

@@ -1,0 +1,7 @@
+package app.text.span;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class SpanStyleHandler {
+}

@@ -1,0 +1,27 @@
+package app.ui.dialog;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import common.dialog.CommonDialog;
+
+import com.minerix.carlock.R;
+
+public class BindSuccessDialog extends CommonDialog {
+
+    public BindSuccessDialog(@NonNull Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_bind_success;
+    }
+
+    @Override
+    public void onContentReady(View root) {
+
+    }
+}

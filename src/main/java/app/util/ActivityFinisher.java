@@ -1,0 +1,20 @@
+package app.util;
+
+import android.app.Activity;
+
+import com.blankj.utilcode.util.ActivityUtils;
+
+import java.util.List;
+
+public class ActivityFinisher {
+
+    public static void finishOthers(Activity owner) {
+        List<Activity> activitist = ActivityUtils.getActivityList();
+        //clear activities except self
+        for (Activity a : activitist) {
+            if (!a.equals(owner)) {
+                a.finish();
+            }
+        }
+    }
+}

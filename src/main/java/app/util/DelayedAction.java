@@ -1,0 +1,29 @@
+package app.util;
+
+public abstract class DelayedAction {
+    public long startTime;
+
+    public DelayedAction() {
+        resetStartTime();
+    }
+
+    public long getRemainingDelay() {
+        long v = System.currentTimeMillis() - startTime;
+        return v >= 2000 ? 0: 2000 - v;
+    }
+
+    public void resetStartTime() {
+        startTime = System.currentTimeMillis();
+    }
+
+    public void postNavigation(Class clz) {
+        TaskRunner.getMainHandler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+               onNavigate(clz);
+            }
+        }, getRemainingDelay());
+    }
+
+    public abstract void onNavigate(Class clz);
+}

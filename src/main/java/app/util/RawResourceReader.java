@@ -1,0 +1,13 @@
+package app.util;
+
+import com.blankj.utilcode.util.Utils;
+
+import java.io.InputStream;
+
+public class RawResourceReader {
+
+    public static InputStream openRawResource2(int resId) {
+        InputStream inputStream = Utils.getApp().getResources().openRawResource(resId);
+        return inputStream;
+    }
+}

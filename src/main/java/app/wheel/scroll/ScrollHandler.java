@@ -1,0 +1,37 @@
+package app.wheel.scroll;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.contrarywind.view.WheelView;
+
+/**
+ * Runs wheel work on the handler's thread for the codes 1000, 2000 and 3000; other codes do
+ * nothing.
+ */
+public final class ScrollHandler extends Handler {
+    public final WheelView wheelView;
+
+    public ScrollHandler(WheelView wheelView2) {
+        this.wheelView = wheelView2;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        // 1000：重绘，2000：惯性滚动结束后的平滑滚动
+        int i = message.what;
+        if (i != 1000) {
+            if (i != 2000) {
+                if (i == 3000) {
+                    this.wheelView.f();
+                    return;
+                }
+                return;
+            }
+            // Code 2000 calls a(FLING) on the wheel.
+            this.wheelView.a(WheelView.ACTION.FLING);
+            return;
+        }
+        this.wheelView.invalidate();
+    }
+}

@@ -1,0 +1,85 @@
+package app.wheel.scroll;
+
+import com.contrarywind.view.WheelView;
+
+import java.util.TimerTask;
+
+/**
+ * Timer-driven fling step: clamps the start speed, moves the wheel one step per run, bounces at
+ * the ends, and decays speed by 20 until it stops.
+ */
+public final class SmoothScrollTask extends TimerTask {
+    // 2.14748365E9f 表示速度尚未初始化
+    public float currentVelocity;
+    public final float startVelocity;
+    public final WheelView wheelView;
+
+    public SmoothScrollTask(WheelView wheelView2, float f) {
+        this.wheelView = wheelView2;
+        startVelocity = f;
+        currentVelocity = 2.14748365E9f;
+    }
+
+    @Override
+    public final void run() {
+        // First tick only: clamp to ±2000, e.g. 3500 becomes 2000 and -2600 becomes -2000.
+        if (currentVelocity == 2.14748365E9f) {
+            // 初始速度限制在 ±2000 以内
+            if (Math.abs(startVelocity) > 2000.0f) {
+                currentVelocity = startVelocity > 0.0f ? 2000.0f : -2000.0f;
+            } else {
+                currentVelocity = startVelocity;
+            }
+        }
+        // Speeds from 0 to 20 end the fling; anything above keeps scrolling.
+        if (!(Math.abs(currentVelocity) >= 0.0f && Math.abs(currentVelocity) <= 20.0f)) {
+            // Offset in pixels for this tick, e.g. 2000 / 100 = 20; the int cast drops fractions,
+            // so 150 gives 1.
+            int i = (int) (currentVelocity / 100.0f);
+            WheelView wheelView2 = this.wheelView;
+            float f = wheelView2.getTotalScrollY();
+            float f2 = (float) i;
+            wheelView2.setTotalScrollY(f - f2);
+            // The bounds and bounce apply only when c() returns false.
+            if (!wheelView2.c()) {
+                float itemHeight = wheelView2.getItemHeight();
+                float initPosition = (-wheelView2.getInitPosition()) * itemHeight;
+                float itemsCount = ((float) ((wheelView2.getItemsCount() - 1) - wheelView2.getInitPosition())) * itemHeight;
+                double totalScrollY = wheelView2.getTotalScrollY();
+                double d = itemHeight;
+                // Within a quarter item of an end, that end moves to where this tick started, so
+                // the step back is undone.
+                if (totalScrollY - (d * 0.25d) < ((double) initPosition)) {
+                    initPosition = wheelView2.getTotalScrollY() + f2;
+                } else {
+                    double totalScrollY2 = wheelView2.getTotalScrollY();
+                    if (totalScrollY2 + (0.25d * d) > ((double) itemsCount)) {
+                        itemsCount = wheelView2.getTotalScrollY() + f2;
+                    }
+                }
+                // 越界时反弹
+                if (wheelView2.getTotalScrollY() <= initPosition) {
+                    // Crossing the top sets a fixed speed of 40, which the decay below turns to
+                    // 20, ending the fling on the next tick.
+                    currentVelocity = 40.0f;
+                    wheelView2.setTotalScrollY((int) initPosition);
+                } else if (wheelView2.getTotalScrollY() >= itemsCount) {
+                    wheelView2.setTotalScrollY((int) itemsCount);
+                    currentVelocity = -40.0f;
+                }
+            }
+            // Decay toward zero by 20 per tick for either sign.
+            if (currentVelocity < 0.0f) {
+                currentVelocity += 20.0f;
+            } else {
+                currentVelocity -= 20.0f;
+            }
+            // Posts a redraw through the view's handler, since this runs on the timer thread.
+            wheelView2.getHandler().sendEmptyMessage(1000);
+            return;
+        }
+        // Below the threshold: call a() and post 2000 to settle the wheel.
+        wheelView.a();
+        wheelView.getHandler().sendEmptyMessage(2000);
+    }
+}

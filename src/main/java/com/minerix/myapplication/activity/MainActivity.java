@@ -1,0 +1,54 @@
+package com.minerix.myapplication.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.annotation.Nullable;
+
+import app.carcontrol.base.CarControlViewBase;
+
+import com.minerix.myapplication.R;
+import com.minerix.myapplication.mvp.main.MainView;
+import com.xt.common.mvp.BaseActivity;
+
+/**
+ * Forwards activity results and refresh requests to AppManager.
+ */
+public class MainActivity extends BaseActivity<CarControlViewBase> {
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Runs after super, so the base handling always comes first.
+        AppManager.getInstance().onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * Public entry point so that other code can ask AppManager to refresh.
+     */
+    public void forwardToManager() {
+        AppManager.getInstance().refresh();
+    }
+
+    @Override
+    public CarControlViewBase createPresenter() {
+        return new MainView();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    /**
+     * Opens the main page with no extras.
+     */
+    public static void start(Activity activity) {
+        Intent intent = new Intent(activity, MainActivity.class);
+        activity.startActivity(intent);
+    }
+}
