@@ -94,7 +94,7 @@ public  class  BlePresenter extends BlePresenterBase{
 
 
     @Override
-    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         bleConnector.onActivityResult(requestCode, resultCode, data);
     }
@@ -109,7 +109,7 @@ public  class  BlePresenter extends BlePresenterBase{
         selectedDevice = deviceList.get(position);
         // Device and account are stored before the handshake starts so the authentication reply
         // can use them.
-        accountId = MyApp.keyStore.getKey();
+        accountId = MyApp.keyStore.generateRandomKey();
 
         TaskRunner.execute(new Runnable() {
             @Override

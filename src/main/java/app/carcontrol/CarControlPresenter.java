@@ -9,7 +9,7 @@ import app.ble.connect.BleEnableHelper;
 import app.carcontrol.base.CarControlModelBase;
 import app.carcontrol.base.CarControlPresenterBase;
 import app.devicecontrol.ApiRequests;
-import app.devicecontrol.AppData;
+import app.devicecontrol.AppHelper;
 import app.devicecontrol.AppDataManager;
 import app.notification.NotificationHelper;
 import app.retry.RetryTask;
@@ -97,7 +97,7 @@ public class CarControlPresenter extends CarControlPresenterBase {
                             || StringHelper.equalsIgnoreCase(function, "C5")) {
                         // Only a recognised reply ends the pending command, so advertising keeps
                         // running until one arrives.
-                        view.reset();
+                        view.showToastMessage(AppHelper.DeviceInfo.getDefaultDeviceName());
                         BLEToothManager.getInstance().stopSendAdvertising();
                     }
 
@@ -124,7 +124,7 @@ public class CarControlPresenter extends CarControlPresenterBase {
             TaskRunner.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    view.reset();
+                    view.showToastMessage(AppHelper.DeviceInfo.getDefaultDeviceName());
                     view.setLoadingVisible(true);
                 }
             }, 100);
@@ -140,8 +140,8 @@ public class CarControlPresenter extends CarControlPresenterBase {
     public void onCreate() {
         // Created here, so onPause, performAction and onShake assume onCreate has already run.
         bleHelper = new BleEnableHelper(view, bleCallback);
-        if (view.isLocationRequired()) {
-            AppData.LocationHelper.promptEnableLocation(view.getCurrentActivity());
+        if (!AppHelper.LocationHelper.isLocationEnabled()) {
+            AppHelper.LocationHelper.promptEnableLocation(view.getCurrentActivity());
         }
         // 注册监听事件
         bleHelper.registerCallback();
@@ -184,7 +184,7 @@ public class CarControlPresenter extends CarControlPresenterBase {
     }
 
     @Override
-    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         bleHelper.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -196,7 +196,7 @@ public class CarControlPresenter extends CarControlPresenterBase {
                 case 0:
                     // Every command follows the same order: status text, send, bump the key
                     // counter, hide loading.
-                    view.setStatusText(getStringRes(R.string.string_doing_lock_car_door));
+                    view.showToastMessage(getStringRes(R.string.string_doing_lock_car_door));
                     BLEToothManager.getInstance().closeDoor();
                     resetCommandState();
                     view.setLoadingVisible(false);
@@ -208,13 +208,13 @@ public class CarControlPresenter extends CarControlPresenterBase {
                     playRawSound(R.raw.open_door);
                     break;
                 case 2:
-                    view.setStatusText(getStringRes(R.string.string_doing_mute_lock_car));
+                    view.showToastMessage(getStringRes(R.string.string_doing_mute_lock_car));
                     BLEToothManager.getInstance().muteCloseCar();
                     resetCommandState();
                     view.setLoadingVisible(false);
                     break;
                 case 3:
-                    view.setStatusText(getStringRes(R.string.string_doing_find_car));
+                    view.showToastMessage(getStringRes(R.string.string_doing_find_car));
                     BLEToothManager.getInstance().findCar();
                     resetCommandState();
                     view.setLoadingVisible(false);
@@ -230,7 +230,7 @@ public class CarControlPresenter extends CarControlPresenterBase {
         TaskRunner.execute(new Runnable() {
             @Override
             public void run() {
-                view.setStatusText(getStringRes(R.string.string_in_the_synchronous));
+                view.showToastMessage(getStringRes(R.string.string_in_the_synchronous));
                 // 最多尝试 3 次
                 boolean success = new RetryTask(3) {
                     @Override
@@ -242,8 +242,7 @@ public class CarControlPresenter extends CarControlPresenterBase {
                     AppDataManager.loadDevicesFromDb();
                 }
                 // Shows the default device name whether the sync succeeded or fell back.
-                view.showToastMessage(AppData.DeviceInfo.getDefaultDeviceName());
-                view.reset();
+                view.showToastMessage(AppHelper.DeviceInfo.getDefaultDeviceName());
             }
         });
     }
@@ -251,7 +250,7 @@ public class CarControlPresenter extends CarControlPresenterBase {
     @Override
     public void openTrunk() {
         if (bleHelper.isReadyToConnect()) {
-            view.setStatusText(getStringRes(R.string.string_doing_open_trunk));
+            view.showToastMessage(getStringRes(R.string.string_doing_open_trunk));
             BLEToothManager.getInstance().trunk();
             resetCommandState();
             view.setLoadingVisible(false);
@@ -263,7 +262,7 @@ public class CarControlPresenter extends CarControlPresenterBase {
      * 开车门
      */
     public void openCarDoor() {
-        view.setStatusText(getStringRes(R.string.string_doing_open_car_door));
+        view.showToastMessage(getStringRes(R.string.string_doing_open_car_door));
         BLEToothManager.getInstance().openDoor();
         resetCommandState();
         view.setLoadingVisible(false);
@@ -293,7 +292,7 @@ public class CarControlPresenter extends CarControlPresenterBase {
     @Override
     public void onShake() {
         // Shakes are ignored while a command is in progress.
-        if (view.getControlState().isBusy()) {
+        if (view.isBusy()) {
             // We are busy
             return;
         }

@@ -3,7 +3,7 @@ package app.devicecontrol;
 import android.text.TextUtils;
 
 import app.net.http.RequestExecutor;
-import app.net.http.RequestHeaders;
+import common.http.RequestHeaders;
 import app.net.http.ResponseResult;
 import app.net.request.BaseRequest;
 import app.net.request.DeviceInfoResponse;
@@ -36,7 +36,7 @@ public class ApiRequests {
         }
         Logger.logInfo(TAG, "POST\n"
                 + "url:" + baseRequest.getUrl() + "\n"
-                + "params:" + baseRequest.getParams() + "\n"
+                + "params:" + baseRequest.getBody() + "\n"
                 + "type:" + baseRequest.getRequestContext().getRequestType() + "\n"
                 + "word:" + baseRequest.getRequestContext().getParamBuilder().getJson() + "\n"
                 + "IOException:" + exception + "\n"

@@ -317,7 +317,7 @@ public class AppDataManager {
                 AbstractDao codeMsgBeanDao = MyApp.instance.getRepository().getCodeMsgBeanDao();
                 for (CodeMsgBean codeMsg : codeMsgs) {
                     if (!TextUtils.isEmpty(codeMsg.getCode())) {
-                        codeMsgBeanDao.b(codeMsg);
+                        codeMsgBeanDao.insertOrReplace(codeMsg);
                     }
                 }
             }
@@ -340,9 +340,9 @@ public class AppDataManager {
             return null;
         }
         AbstractDao daoReturn = MyApp.instance.getRepository().getCodeMsgBeanDao();
-        daoReturn.a();
-        QueryBuilder queryBuilder = daoReturn.f();
-        queryBuilder.a(CodeMsgBeanDao.Properties.Code.a(code));
-        return (CodeMsgBean) queryBuilder.a().b();
+        daoReturn.detachAll();
+        QueryBuilder queryBuilder = daoReturn.queryBuilder();
+        queryBuilder.where(CodeMsgBeanDao.Properties.Code.eq(code));
+        return (CodeMsgBean) queryBuilder.build().unique();
     }
 }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import app.holder.ItemViewHolder;
+import app.widget.ItemViewHolder;
 import app.listener.ThrottledClickListener;
 import app.net.request.ResponseHandler;
 import app.util.JsonUtils;

@@ -99,7 +99,7 @@ public class SettingsPresenterImpl extends PagePresenter {
     @Override
     public void onResume() {
         view.showPage(AppDataManager.getEffortsToSetUp());
-        view.refresh();
+        view.hideLoading();
     }
 
     public final int getItemTitleRes(int position) {

@@ -1,6 +1,5 @@
 package app.update;
 
-import app.download.DownloadHelper;
 import app.net.download.DownloadTask;
 import app.update.base.UpdatePresenterBase;
 import app.update.base.UpdateModelBase;
@@ -26,13 +25,13 @@ public class UpdatePresenter extends UpdatePresenterBase {
     @Override
     public void downloadUpdate() {
         // Each download callback hops to the main thread before touching the view.
-        DownloadHelper.download(new DownloadHelper.ProgressListener() {
+        AppUpdater.download(new AppUpdater.ProgressListener() {
             @Override
             public void onProgress(DownloadTask task) {
                 // Progress and its text are computed on the callback thread so only the view
                 // update runs on the main thread.
-                final double progress = DownloadHelper.getProgress(task);
-                final String text = DownloadHelper.formatProgress(progress);
+                final double progress = AppUpdater.getProgress(task);
+                final String text = AppUpdater.formatProgress(progress);
 
                 TaskRunner.runOnMainThread(new Runnable() {
                     @Override
@@ -41,20 +40,20 @@ public class UpdatePresenter extends UpdatePresenterBase {
                     }
                 });
             }
-        }, new DownloadHelper.CompleteListener() {
+        }, new AppUpdater.SuccessListener() {
             @Override
-            public void onComplete(final String location) {
+            public void onSuccess(final String location) {
                 // The view is told first, then the installer is launched from the downloaded file
                 // path.
                 TaskRunner.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         view.onDownloadComplete();
-                        DownloadHelper.installApk(Utils.getApp(), new File(location));
+                        AppUpdater.install(Utils.getApp(), new File(location));
                     }
                 });
             }
-        }, new DownloadHelper.ErrorListener() {
+        }, new AppUpdater.ErrorListener() {
             @Override
             public void onError(Throwable e) {
                 TaskRunner.runOnMainThread(new Runnable() {
@@ -71,7 +70,7 @@ public class UpdatePresenter extends UpdatePresenterBase {
      * Final so subclasses cannot change how availability is decided for init and the dialog.
      */
     public final boolean hasNewVersion() {
-        return DownloadHelper.isUpdateAvailable();
+        return AppUpdater.hasNewVersion();
     }
 
     @Override
@@ -102,6 +101,6 @@ public class UpdatePresenter extends UpdatePresenterBase {
 
     @Override
     public void destroy() {
-        DownloadHelper.cancel();
+        AppUpdater.cancel();
     }
 }

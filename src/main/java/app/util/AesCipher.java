@@ -39,8 +39,8 @@ public class AesCipher {
             }
             byte[] plaintext = new byte[plaintextLength];
             System.arraycopy(dataBytes, 0, plaintext, 0, dataBytes.length);
-            SecretKeySpec k = new SecretKeySpec(key.getBytes(), "AES");
-            IvParameterSpec iv = new IvParameterSpec(ivStr.getBytes());
+            SecretKeySpec k = new SecretKeySpec(padToBlockSize(key, blockSize), "AES");
+            IvParameterSpec iv = new IvParameterSpec(padToBlockSize(ivStr, blockSize));
             c.init(Cipher.ENCRYPT_MODE, k, iv);
             byte[] encrypted = c.doFinal(plaintext);
             String encryptedString = "";

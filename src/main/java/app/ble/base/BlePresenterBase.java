@@ -16,7 +16,7 @@ public abstract class  BlePresenterBase extends BasePresenter<BleView, BleModelB
 
     public abstract boolean isDeviceAuthorized(int position);
 
-    public abstract void handleActivityResult(int requestCode, int resultCode, Intent data);
+    public abstract void onActivityResult(int requestCode, int resultCode, Intent data);
 
     public abstract void selectDevice(int position);
 }

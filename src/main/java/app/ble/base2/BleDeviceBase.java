@@ -1,6 +1,6 @@
 package app.ble.base2;
 
-import app.common.base.mvp.BaseModel;
+import app.mvp.BaseModel;
 
 /**
  * Base model type for a BLE device; it declares no members of its own.

@@ -1,6 +1,6 @@
 package app.ble.base2;
 
-import app.common.base.mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 /**
  * Presenter side of the BLE device screen, paired with BleDeviceController as its view and

@@ -1,6 +1,6 @@
 package app.ble.base2;
 
-import app.common.base.mvp.BaseView;
+import app.mvp.BaseView;
 
 /**
  * View side of the BLE device screen; the implementation performs connect, disconnect, refresh and

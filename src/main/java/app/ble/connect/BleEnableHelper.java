@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import app.devicecontrol.AppHelper;
-import app.common.base.mvp.BaseView;
+import app.mvp.BaseView;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;

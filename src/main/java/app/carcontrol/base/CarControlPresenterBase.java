@@ -9,7 +9,7 @@ import app.mvp.BasePresenter;
  */
 public abstract class CarControlPresenterBase extends BasePresenter<CarControlViewBase, CarControlModelBase> {
 
-    public abstract void handleActivityResult(int requestCode, int resultCode, Intent data);
+    public abstract void onActivityResult(int requestCode, int resultCode, Intent data);
 
     /**
      * Index 0 locks the door, 1 opens it, 2 mute-locks and 3 finds the car.

@@ -26,4 +26,9 @@ public abstract class CarControlViewBase extends BaseView<CarControlPresenterBas
      * 更新车辆状态
      */
     public abstract void showCarStatus(int status);
+
+    /**
+     * 是否正在执行控制命令
+     */
+    public abstract boolean isBusy();
 }

@@ -9,7 +9,7 @@ import app.mvp.BaseView;
 public abstract class DeviceControlView extends BaseView<DeviceControlPresenter> {
     public abstract void showLoading();
 
-    public abstract void hideLoading();
+    public abstract void onOperationSuccess();
     /**
      * Shown when there is no device data to display.
      */

@@ -1,6 +1,6 @@
 package app.country.picker;
 
-import app.common.base.mvp.BaseModel;
+import app.mvp.BaseModel;
 
 /**
  * MVP - model 接口类

@@ -10,7 +10,7 @@ import app.util.GsonHelper;
 import app.util.RawResourceReader;
 import app.util.RecyclerViewUtils;
 import app.util.TaskRunner;
-import app.common.base.view.TitleHelper;
+import app.widget.ItemViewHolder;
 
 import com.google.gson.reflect.TypeToken;
 import com.minerix.carlock.R;
@@ -19,6 +19,7 @@ import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
+import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.util.List;
 
@@ -30,7 +31,7 @@ public class CountryPickerView extends CountryView {
 
     @Override
     public void initView() {
-        TitleHelper.setTitle(activity, R.string.string_select_country);
+        ItemViewHolder.setTitle(activity, R.string.string_select_country);
         // The empty message still shows the indicator; it is hidden on the main thread once
         // parsing is done.
         showLoading("");
@@ -40,10 +41,10 @@ public class CountryPickerView extends CountryView {
             public void run() {
                 // The raw resource is read and parsed on a worker thread so the main thread is not
                 // blocked.
-                String jsonString = RawResourceReader.readRawResource(R.raw.country_phone_code);
+                InputStream inputStream = RawResourceReader.openRawResource2(R.raw.country_phone_code);
                 Type type = new TypeToken<List<CountryInfoBean>>() {
                 }.getType();
-                final List<CountryInfoBean> countries = GsonHelper.fromStream(jsonString, type);
+                final List<CountryInfoBean> countries = GsonHelper.fromStream(inputStream, type);
                 TaskRunner.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {

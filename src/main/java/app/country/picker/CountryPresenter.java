@@ -1,6 +1,6 @@
 package app.country.picker;
 
-import app.common.base.mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 /**
  * MVP - presenter 接口类

@@ -1,6 +1,6 @@
 package app.country.picker;
 
-import app.common.base.mvp.BaseView;
+import app.mvp.BaseView;
 
 /**
  * MVP - view 接口类

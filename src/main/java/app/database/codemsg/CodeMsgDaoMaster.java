@@ -71,4 +71,8 @@ public class CodeMsgDaoMaster extends AbstractDaoMaster {
         return new CodeMsgDaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 
+    public CodeMsgDaoSession newSession(IdentityScopeType type) {
+        return new CodeMsgDaoSession(db, type, daoConfigMap);
+    }
+
 }

@@ -1,6 +1,6 @@
 package app.device.base;
 
-import app.common.base.mvp.BaseModel;
+import app.mvp.BaseModel;
 
 /**
  * Device Model - MVP

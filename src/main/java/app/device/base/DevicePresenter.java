@@ -1,6 +1,6 @@
 package app.device.base;
 
-import app.common.base.mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 /**
  * Device Presenter - MVP

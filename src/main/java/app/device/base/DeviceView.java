@@ -1,6 +1,6 @@
 package app.device.base;
 
-import app.common.base.mvp.BaseView;
+import app.mvp.BaseView;
 
 /**
  * Device View - MVP

@@ -1,6 +1,6 @@
 package app.device.control;
 
-import app.common.base.mvp.BaseModel;
+import app.mvp.BaseModel;
 
 /**
  * MVP - model 接口类

@@ -1,6 +1,6 @@
 package app.device.control;
 
-import app.common.base.mvp.BaseView;
+import app.mvp.BaseView;
 
 /**
  * MVP - view 接口类

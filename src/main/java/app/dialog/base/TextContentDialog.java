@@ -10,7 +10,7 @@ import androidx.annotation.StringRes;
 
 import app.dialog.callback.OnButtonClickListener;
 import app.dialog.callback.OnLinkClickListener;
-import app.dialog.text.TextLinkUtils;
+import app.text.span.TextLinkUtils;
 
 import com.valratix.lib.R;
 
@@ -165,7 +165,7 @@ public class TextContentDialog extends BaseDialog {
             if (linkEnabled) {
                 contentView.setMovementMethod(LinkMovementMethod.getInstance());
             } else {
-                TextLinkUtils.disableLinks(contentView);
+                TextLinkUtils.restoreMovementMethod(contentView);
             }
         }
     }
@@ -176,9 +176,9 @@ public class TextContentDialog extends BaseDialog {
      */
     public final void applyContent(CharSequence content) {
         if (linkEnabled) {
-            TextLinkUtils.setLinkText(contentView, content, linkListener);
+            TextLinkUtils.applyLinks(contentView, content, linkListener);
         } else {
-            TextLinkUtils.disableLinks(contentView);
+            TextLinkUtils.restoreMovementMethod(contentView);
             if (contentView != null) {
                 contentView.setText(content);
             }

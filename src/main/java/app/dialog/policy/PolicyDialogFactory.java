@@ -5,16 +5,16 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Build;
 import android.view.View;
 
 import androidx.annotation.StringRes;
 
+import app.devicecontrol.AppDataManager;
 import app.dialog.base.TextContentDialog;
 import app.dialog.callback.OnButtonClickListener;
 import app.dialog.callback.OnLinkClickListener;
-import app.dialog.text.TextDialogFactory;
+import app.text.span.TextDialogFactory;
 
 import com.valratix.lib.minerix.activitys.CommonTextActivity;
 import com.valratix.lib.minerix.bean.AgreementPolicyDetailsConfig;
@@ -123,21 +123,20 @@ public class PolicyDialogFactory {
     }
 
     /**
-     * Agreement dialog that stores the choice under "isArgee" and cannot be closed by back or an
-     * outside tap.
+     * Agreement dialog that stores the choice through AppDataManager and cannot be closed by back
+     * or an outside tap.
      */
     public static TextContentDialog createAgreementDialog(Activity activity, OnButtonClickListener disagree, OnButtonClickListener agre, OnLinkClickListener clickListener, @StringRes int titleStrId, @StringRes int contentStrId, @StringRes int leftStrId, @StringRes int rightStrId) {
 
-        final SharedPreferences shpref=activity.getSharedPreferences("",Context.MODE_PRIVATE);
         // The stored choice is read once here and passed to the dialog as its inverse.
-        boolean isAgree = shpref.getBoolean("isArgee",false);
+        boolean isAgree = AppDataManager.isAgree();
 
-        TextContentDialog dialog = TextDialogFactory.createTextDialog(activity, new OnButtonClickListener() {
+        TextContentDialog dialog = TextDialogFactory.buildDialog(activity, new OnButtonClickListener() {
             @Override
             public boolean onClick(View v, Dialog dialog) {
                 // The choice is stored before the caller's listener, so it is kept even if the
                 // listener keeps the dialog open.
-                shpref.edit().putBoolean("isArgee",false).commit();
+                AppDataManager.setAgreed(false);
                 // A listener returning true keeps the dialog open and skips closing the app.
                 if (disagree != null && disagree.onClick(v, dialog)) return false;
                 dialog.dismiss();
@@ -158,7 +157,7 @@ public class PolicyDialogFactory {
             @Override
             public boolean onClick(View v, Dialog dialog) {
                 // Agreement is stored before the listener runs, for the same reason as a refusal.
-                shpref.edit().putBoolean("isArgee",true).commit();
+                AppDataManager.setAgreed(true);
                 if (agre != null && agre.onClick(v, dialog)) return false;
                 dialog.dismiss();
                 return false;

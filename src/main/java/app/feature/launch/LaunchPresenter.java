@@ -57,7 +57,7 @@ public class LaunchPresenter extends BleDeviceCallback {
         };
         // The action must be started before navigateTo is called; requestPermissions does this
         // first.
-        navigationAction.start();
+        navigationAction.resetStartTime();
     }
 
     /**

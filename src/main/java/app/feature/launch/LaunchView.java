@@ -85,12 +85,14 @@ public class LaunchView extends BleDeviceController {
             @Override
             public void run() {
                 if (isActive()) {
-                    // The dialog is built only on the first call and later calls just show it
-                    // again, so the buttons are wired once.
+                    // The dialog is built and shown on the first call and later calls just show
+                    // it again, so the buttons are wired once.
                     if (updateDialog == null) {
                         updateDialog = new NewUpdateDialog(activity);
                         // The dialog cannot be closed, so the user must choose one of its buttons.
                         updateDialog.setCloseable(false);
+                        // Showing it creates and binds its views, which are set up below.
+                        updateDialog.show();
                         // Upgrade type "99" offers only the update button
                         if (TextUtils.equals(AppDataManager.getAppBaseInfo().getAppversion_upgrade_type(), "99")) {
                             updateDialog.group.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import app.devicecontrol.AppDataManager;
 import app.feature.shake.base.ShakeBasePresenter;
 import app.feature.shake.base.ShakeBaseView;
 import app.settings.SettingsChange;
-import app.ui.ItemViewHolder;
+import app.widget.ItemViewHolder;
 import app.widget.SingleChoiceGroup;
 
 import com.minerix.carlock.R;

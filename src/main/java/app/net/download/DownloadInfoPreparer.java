@@ -1,11 +1,11 @@
 package app.net.download;
 
-import d.a.r.h;
+import io.reactivex.functions.Function;
 
 /**
  * Pipeline step that sets the task's file name and resume offset before the download starts.
  */
-public final class DownloadInfoPreparer implements h{
+public final class DownloadInfoPreparer implements Function<DownloadTask, DownloadTask> {
 	private final DownloadManager manager;
 
 	public DownloadInfoPreparer(DownloadManager manager) {
@@ -13,7 +13,7 @@ public final class DownloadInfoPreparer implements h{
 	}
 
 	@Override
-	public final Object apply(Object obj) {
+	public final DownloadTask apply(DownloadTask obj) {
 		DownloadManager manager = this.manager;
 		DownloadTask task = (DownloadTask)obj;
 		// 准备下载空间

@@ -8,7 +8,12 @@ import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 
-import d.a.o.b.a_2;
+import app.net.http.RequestExecutor;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,7 +41,7 @@ public class DownloadManager {
 	 */
 	public HashMap<String, Call> calls = new HashMap<>();
 
-	public class DownloadEmitter implements d.a.g<DownloadTask>  {
+	public class DownloadEmitter implements ObservableOnSubscribe<DownloadTask>  {
 		public DownloadTask task;
 
 		public DownloadEmitter(DownloadTask task) {
@@ -44,7 +49,7 @@ public class DownloadManager {
 		}
 
 		@Override
-		public void a(d.a.f_2<DownloadTask> emitter) throws Exception {
+		public void subscribe(ObservableEmitter<DownloadTask> emitter) throws Exception {
 			//url 当前值
 			String url = task.getUrl();
 			//已下载长度
@@ -143,6 +148,7 @@ public class DownloadManager {
 				.readTimeout(30, TimeUnit.SECONDS)
 				.writeTimeout(30, TimeUnit.SECONDS)
 				.cookieJar(jar)
+				.addInterceptor(RequestExecutor.SERVER_OVERRIDE)
 				.build();
 	}
 
@@ -253,14 +259,14 @@ public class DownloadManager {
 	public void download(String url, String directory, String fileName, DownloadObserver listener) {
 		// The pipeline skips URLs already in progress, then creates the task, prepares the file
 		// and streams it. The observer receives the events.
-		d.a.e_2.a(url)
+		Observable.just(url)
 				//同一地址正在下载时不再重复下载
-				.c(fn -> !calls.containsKey(fn))
-				.a(fn_url -> d.a.e_2.a(createTask(fn_url, directory, fileName)))
-				.b(new DownloadInfoPreparer(this))
-				.a(task -> d.a.e_2.a(new DownloadEmitter(task)))
-				.a(a_2.a()).b(d.a.v.b_2.a())
-				.a(listener);
+				.filter(fn -> !calls.containsKey(fn))
+				.flatMap(fn_url -> Observable.just(createTask(fn_url, directory, fileName)))
+				.map(new DownloadInfoPreparer(this))
+				.flatMap(task -> Observable.create(new DownloadEmitter(task)))
+				.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+				.subscribe(listener);
 	}
 
 

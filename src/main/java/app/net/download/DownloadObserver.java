@@ -1,12 +1,12 @@
 package app.net.download;
 
-import d.a.j;
-import d.a.p.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Download subscriber with empty onSubscribe and onNext; subclasses override the events they need.
  */
-public abstract class DownloadObserver implements j<DownloadTask> {
-	@Override public void onSubscribe(b_2 d) { }
+public abstract class DownloadObserver implements Observer<DownloadTask> {
+	@Override public void onSubscribe(Disposable d) { }
 	public void onNext(DownloadTask task) { }
 }

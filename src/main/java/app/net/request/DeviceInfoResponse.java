@@ -18,7 +18,7 @@ public class DeviceInfoResponse extends ResponseHandler<DeviceInfoListBean> {
     public void onSuccess() {
         super.onSuccess();
         if (isSuccess() && !(TextUtils.equals(getResponseType(), "61") && !TextUtils.equals(deviceId, "0"))) {
-            AppDataManager.removeDevice(getResult().getControl_devname());
+            AppDataManager.setControlDevices(getResult().getControl_devname());
             AppDataManager.notifyChanged();
         }
 

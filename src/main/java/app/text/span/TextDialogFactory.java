@@ -18,7 +18,7 @@ public class TextDialogFactory {
                                                 boolean show) {
         TextContentDialog dialog = new TextContentDialog(activity);
         dialog.setLinkEnabled(true);
-        dialog.getLeftListener(linkClick);
+        dialog.setLinkListener(linkClick);
         dialog.setRightListener(rightClick);
         dialog.setLeftListener(leftClick);
         if (show) {

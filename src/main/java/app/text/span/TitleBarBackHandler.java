@@ -5,6 +5,8 @@ import android.app.Instrumentation;
 import android.content.Context;
 import android.view.KeyEvent;
 
+import com.blankj.utilcode.util.ActivityUtils;
+
 public class TitleBarBackHandler {
 
     /**
@@ -19,7 +21,7 @@ public class TitleBarBackHandler {
         if (context instanceof Activity) {
             ((Activity) context).finish();
         } else {
-            Activity activity = AppManager.findActivity(context);
+            Activity activity = ActivityUtils.getActivityByContext(context);
             if (activity != null) {
                 activity.finish();
             } else {

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.util.KeyboardVisibilityListener;
-import common.ui.StatusBarUtils;
+import app.text.span.StatusBarUtils;
 
 import butterknife.ButterKnife;
 
@@ -114,6 +114,17 @@ public abstract class BaseDialog extends Dialog {
                 content.setLayoutParams(params);
             }
         });
+    }
+
+    /**
+     * Whether a tap outside the content closes the dialog.
+     */
+    public void setCloseable(boolean closeable) {
+        this.cancelable = closeable;
+    }
+
+    public void setDismissOnClick(boolean dismissOnClick) {
+        setCloseable(dismissOnClick);
     }
 
     public void showWithCancelable(boolean cancelable) {

@@ -5,11 +5,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import common.dialog.CommonDialog;
-
 import com.minerix.carlock.R;
 
-public class BindSuccessDialog extends CommonDialog {
+public class BindSuccessDialog extends BaseDialog {
 
     public BindSuccessDialog(@NonNull Context context) {
         super(context);

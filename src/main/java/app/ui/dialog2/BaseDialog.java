@@ -14,7 +14,7 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.common.base.window.WindowUtils;
+import app.text.span.StatusBarUtils;
 
 import butterknife.ButterKnife;
 
@@ -92,7 +92,7 @@ public abstract class BaseDialog extends Dialog {
             // 去掉dialog的蒙板
             window.setDimAmount(0.0f);
         }
-        WindowUtils.setupWindow(getWindow());
+        StatusBarUtils.setLightMode(getWindow(), false);
 
         // A clickable content view consumes taps, so only taps on the surrounding root reach the
         // dismiss listener.

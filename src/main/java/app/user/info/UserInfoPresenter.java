@@ -1,6 +1,6 @@
 package app.user.info;
 
-import app.common.base.mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 import com.minerix.myapplication.bean.UserInfoBean;
 

@@ -1,6 +1,6 @@
 package app.user.info;
 
-import app.common.base.mvp.BaseView;
+import app.mvp.BaseView;
 
 /**
  * MVP - View 接口类

@@ -23,13 +23,13 @@ public final class ScrollHandler extends Handler {
         if (i != 1000) {
             if (i != 2000) {
                 if (i == 3000) {
-                    this.wheelView.f();
+                    this.wheelView.onItemSelected();
                     return;
                 }
                 return;
             }
-            // Code 2000 calls a(FLING) on the wheel.
-            this.wheelView.a(WheelView.ACTION.FLING);
+            // Code 2000 settles the wheel after a fling.
+            this.wheelView.smoothScroll(WheelView.ACTION.FLING);
             return;
         }
         this.wheelView.invalidate();

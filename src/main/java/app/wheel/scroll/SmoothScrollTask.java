@@ -40,8 +40,8 @@ public final class SmoothScrollTask extends TimerTask {
             float f = wheelView2.getTotalScrollY();
             float f2 = (float) i;
             wheelView2.setTotalScrollY(f - f2);
-            // The bounds and bounce apply only when c() returns false.
-            if (!wheelView2.c()) {
+            // The bounds and bounce apply only to a wheel that does not loop.
+            if (!wheelView2.isLoop()) {
                 float itemHeight = wheelView2.getItemHeight();
                 float initPosition = (-wheelView2.getInitPosition()) * itemHeight;
                 float itemsCount = ((float) ((wheelView2.getItemsCount() - 1) - wheelView2.getInitPosition())) * itemHeight;
@@ -78,8 +78,8 @@ public final class SmoothScrollTask extends TimerTask {
             wheelView2.getHandler().sendEmptyMessage(1000);
             return;
         }
-        // Below the threshold: call a() and post 2000 to settle the wheel.
-        wheelView.a();
+        // Below the threshold: stop this task and post 2000 to settle the wheel.
+        wheelView.cancelFuture();
         wheelView.getHandler().sendEmptyMessage(2000);
     }
 }

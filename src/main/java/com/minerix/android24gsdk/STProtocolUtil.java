@@ -144,7 +144,7 @@ public class STProtocolUtil {
                 String fnCodeHex = result.substring(10, 14);
 
                 String crc16 = result + crcIn;
-                DeviceDataBean bean = new DeviceDataBean(result.substring(0, 2), result.substring(2, 10), HexUtils.hexToString(fnCodeHex), crcIn);
+                DeviceDataBean bean = new DeviceDataBean(result.substring(0, 2), result.substring(2, 10), Integer.parseInt(fnCodeHex, 16), crcIn);
                 bean.setRawData(crc16);
                 //校验crc16
                 if (verifyCrc16(bean.getRawData())) {

@@ -12,14 +12,12 @@ import com.minerix.myapplication.mvp.bindcar.BindCarView;
 import com.xt.common.mvp.BaseActivity;
 
 /**
- * Passes activity results on to AppManager after the base class has handled them.
+ * Hosts the bind page; activity results reach BindCarView and its presenter through the base.
  */
 public class BindCarActivity extends BaseActivity<BleView> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Runs after super, so the base handling always comes first.
-        AppManager.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

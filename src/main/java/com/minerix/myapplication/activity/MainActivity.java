@@ -12,26 +12,17 @@ import com.minerix.myapplication.mvp.main.MainView;
 import com.xt.common.mvp.BaseActivity;
 
 /**
- * Forwards activity results and refresh requests to AppManager.
+ * Hosts the main control page; activity results reach MainView and its presenter through the base.
  */
 public class MainActivity extends BaseActivity<CarControlViewBase> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Runs after super, so the base handling always comes first.
-        AppManager.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-    }
-
-    /**
-     * Public entry point so that other code can ask AppManager to refresh.
-     */
-    public void forwardToManager() {
-        AppManager.getInstance().refresh();
     }
 
     @Override

@@ -17,9 +17,10 @@ import android.os.Environment;
 
 import androidx.annotation.NonNull;
 
-import app.common.base.notification.NotificationHelper;
+import app.notification.NotificationHelper;
 import app.common.base.state.AppState;
 import app.common.base.throttle.ClickThrottle;
+import app.shake.ShakeDetector;
 import app.util.LanguageUtils;
 import app.util.StringHelper;
 import app.util.TaskRunner;
@@ -49,6 +50,7 @@ import com.minerix.myapplication.activity.WelcomeActivity;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Application entry point: sets up storage, the local database, the 2.4G/BLE manager and the
@@ -258,6 +260,7 @@ public class MyApp extends Application {
         });
 
         AppState.DoorNotice.init();
+        ShakeDetector.getInstance().start();
 
         clearUpdateCaches();
     }
@@ -353,10 +356,14 @@ public class MyApp extends Application {
 
     public class BluetoothStateBroadcastReceive extends BroadcastReceiver {
 
-        public BluetoothStateListener listener;
+        public final List<BluetoothStateListener> listeners = new CopyOnWriteArrayList<>();
 
-        public void setListener(BluetoothStateListener listener) {
-            this.listener = listener;
+        public void addListener(BluetoothStateListener listener) {
+            listeners.add(listener);
+        }
+
+        public void removeListener(BluetoothStateListener listener) {
+            listeners.remove(listener);
         }
 
         @Override
@@ -374,7 +381,7 @@ public class MyApp extends Application {
                     if (isOn) {
                         BLEToothManager.getInstance().scan();
                     }
-                    if (listener != null) {
+                    for (BluetoothStateListener listener : listeners) {
                         listener.onStateChanged(isOn);
                     }
                 }

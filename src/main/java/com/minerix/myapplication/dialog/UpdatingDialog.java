@@ -12,7 +12,7 @@ import com.minerix.myapplication.R;
 /**
  * Holds a seek bar and progress text for update progress.
  */
-public class UpdatingDialog extends BaseDialog {
+public abstract class UpdatingDialog extends BaseDialog {
 
     @BindView(R.id.seekBar)
     public SeekBar mSeekBar;

@@ -12,7 +12,7 @@ import app.devicecontrol.AppHelper;
 import app.update.UpdatePresenter;
 import app.update.base.UpdatePresenterBase;
 import app.update.base.UpdateView;
-import com.common.base.res.ItemViewHolder;
+import app.widget.ItemViewHolder;
 import app.util.TaskRunner;
 
 import com.blankj.utilcode.util.StringUtils;
@@ -34,7 +34,7 @@ public class AppVersionView extends UpdateView {
 
     @Override
     public void initView() {
-        AppHelper.ServerEnvironment.setTitle(ItemViewHolder.getString(context, R.string.string_app_version));
+        AppHelper.ServerEnvironment.bindEnvironmentSwitch(ItemViewHolder.create(activity, R.string.string_app_version));
     }
 
     @Override
@@ -48,6 +48,8 @@ public class AppVersionView extends UpdateView {
         // Keep the dialog open on outside or button clicks; it is closed only by dismiss calls
         // below.
         updateDialog.setDismissOnClick(false);
+        // Shown first: the dialog's views are bound when it is created.
+        updateDialog.show();
 
         // Upgrade type "99" means a forced upgrade: the cancel/confirm group is hidden so only the
         // update button can close the choice.

@@ -13,7 +13,7 @@ import app.ui.dialog.BindSuccessDialog;
 import app.ble.BlePresenter;
 import app.ble.base.BlePresenterBase;
 import app.ble.base.BleView;
-import com.common.base.res.ItemViewHolder;
+import app.widget.ItemViewHolder;
 import app.util.RecyclerViewUtils;
 import app.util.TaskRunner;
 
@@ -45,7 +45,7 @@ public class BindCarView extends BleView {
 
     @Override
     public void initView() {
-        ItemViewHolder.getString(context, R.string.string_bind_car);
+        ItemViewHolder.setTitle(activity, R.string.string_bind_car);
 
         bindingDialog = new BindingDialog(context);
         loadingDialog = new BindSuccessDialog(context);

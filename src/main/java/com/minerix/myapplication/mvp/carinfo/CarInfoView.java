@@ -14,7 +14,7 @@ import app.devicecontrol.AppHelper;
 import app.deviceinfo.DeviceInfoPresenter;
 import app.control.device.DeviceControlPresenter;
 import app.control.device.DeviceControlView;
-import app.lib.common.ui.ItemViewHolder;
+import app.widget.ItemViewHolder;
 import app.util.RecyclerViewUtils;
 import app.util.TaskRunner;
 
@@ -148,11 +148,11 @@ public class CarInfoView extends DeviceControlView {
     }
 
     @Override
-    public void hideLoading() {
+    public void onOperationSuccess() {
         TaskRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                // Loading finishing closes the whole screen, not just a progress indicator.
+                // A successful rename, default change, unbind or lend closes the screen.
                 if (isActive())
                     activity.finish();
             }

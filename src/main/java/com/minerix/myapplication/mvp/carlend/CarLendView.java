@@ -10,15 +10,15 @@ import androidx.constraintlayout.widget.Group;
 import butterknife.BindView;
 import butterknife.BindViews;
 
-import c.a.a.b.TimePickerBuilder;
-import c.a.a.d.OnTimeSelectListener;
-import c.a.a.f.TimePickerView;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import app.control.timeset.TimeSetPresenter;
 import app.control.timeset.TimeSetPresenterImpl;
 import app.control.timeset.TimeSetView;
 import app.devicecontrol.AppHelper.DeviceInfo;
 import app.devicecontrol.AppHelper.UserInfoUtils;
-import app.common.base.widget.ItemViewHolder;
+import app.widget.ItemViewHolder;
 import app.util.TextVisibilityUtils;
 
 import com.blankj.utilcode.constant.TimeConstants;
@@ -97,16 +97,16 @@ public class CarLendView extends TimeSetView {
         View.OnClickListener timeSetListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                timePickerView.l();
+                timePickerView.show();
                 if (v instanceof TextView) {
                     String timeStr = ((TextView) v).getText().toString().trim();
                     Calendar c = Calendar.getInstance();
                     if (TextUtils.isEmpty(timeStr)) {
                         c.setTime(new Date(System.currentTimeMillis()));
-                        timePickerView.a(c);
+                        timePickerView.setDate(c);
                     } else {
                         c.setTime(TimeUtils.string2Date(timeStr));
-                        timePickerView.a(c);
+                        timePickerView.setDate(c);
                     }
                 }
                 activity.getWindow().getDecorView().setTag(v);
@@ -144,7 +144,7 @@ public class CarLendView extends TimeSetView {
             public void onOptionSelected(TextView optionView) {
                 foreverSelectorHelper.selectTemporaryOption();
 
-                String selected = TextVisibilityUtils.getText(optionView);
+                String selected = TextVisibilityUtils.getTrimmedText(optionView);
                 if (TextUtils.equals(selected, StringUtils.getString(R.string.string_today))) {
                     setLendRange(0);
                 } else if (TextUtils.equals(selected, StringUtils.getString(R.string.string_tomorrow))) {
@@ -166,7 +166,7 @@ public class CarLendView extends TimeSetView {
         endDate.set(2099, 2 - 1, 1);
         TimePickerBuilder builder = new TimePickerBuilder(activity, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 Object tag = activity.getWindow().getDecorView().getTag();
                 if (tag instanceof TextView) {
                     ((TextView) tag).setText(TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd HH:mm:00", Locale.CHINA)));
@@ -177,37 +177,37 @@ public class CarLendView extends TimeSetView {
                         foreverSelectorHelper.selectTemporaryOption();
                     }
                 }
-                timePickerView.b();
+                timePickerView.dismiss();
 
                 // clear today selection.
                 todaySelectorHelper.clearSelectionColors();
             }
         });
-        builder.a(new boolean[]{true, true, true, true, true, false});
-        builder.a(StringUtils.getString(R.string.string_cancel));
-        builder.b(0xffffffff);
-        builder.b(StringUtils.getString(R.string.string_confirm));
-        builder.g(ColorUtils.getColor(R.color.colorBlue3366FF));
-        builder.c(16);
-        builder.k(20);
-        builder.c("");
-        builder.j(Color.BLACK);
-        builder.h(Color.LTGRAY);
-        builder.a(4.0F);
-        builder.e(5);
-        builder.i(0xff323244);
-        builder.a(0xff323244);
+        builder.setType(new boolean[]{true, true, true, true, true, false});
+        builder.setCancelText(StringUtils.getString(R.string.string_cancel));
+        builder.setCancelColor(0xffffffff);
+        builder.setSubmitText(StringUtils.getString(R.string.string_confirm));
+        builder.setTextColorCenter(ColorUtils.getColor(R.color.colorBlue3366FF));
+        builder.setContentTextSize(16);
+        builder.setTitleSize(20);
+        builder.setTitleText("");
+        builder.setTitleColor(Color.BLACK);
+        builder.setTextColorOut(Color.LTGRAY);
+        builder.setLineSpacingMultiplier(4.0F);
+        builder.setItemVisibleCount(5);
+        builder.setTitleBgColor(0xff323244);
+        builder.setBgColor(0xff323244);
 
-        builder.a(selectedDate);
+        builder.setDate(selectedDate);
 
-        builder.f(0xb2000000);
-        builder.a(startDate, endDate);
-        builder.a(StringUtils.getString(R.string.string_year), StringUtils.getString(R.string.string_month), StringUtils.getString(R.string.string_day), StringUtils.getString(R.string.string_hour), StringUtils.getString(R.string.string_min), "");
-        builder.a(false);
-        builder.d(Color.RED);
-        builder.b(false);
+        builder.setOutSideColor(0xb2000000);
+        builder.setRangDate(startDate, endDate);
+        builder.setLabel(StringUtils.getString(R.string.string_year), StringUtils.getString(R.string.string_month), StringUtils.getString(R.string.string_day), StringUtils.getString(R.string.string_hour), StringUtils.getString(R.string.string_min), "");
+        builder.isCenterLabel(false);
+        builder.setDividerColor(Color.RED);
+        builder.isDialog(false);
 
-        timePickerView = builder.a();
+        timePickerView = builder.build();
     }
 
     @Override
@@ -261,7 +261,7 @@ public class CarLendView extends TimeSetView {
                 public void onClick(View v) {
                     String stateStr = changeLendStateTextView.getText().toString().trim();
                     if (TextUtils.equals(stateStr, StringUtils.getString(R.string.string_confirm_lend))) {
-                        presenter.confirmLend(startTimeTextView1.getText().toString().trim(), endTimeTextView1.getText().toString().trim());
+                        presenter.saveDeviceTime(startTimeTextView1.getText().toString().trim(), endTimeTextView1.getText().toString().trim());
                     }
                 }
             });
@@ -290,7 +290,7 @@ public class CarLendView extends TimeSetView {
                         public void onClick(View v) {
                             String stateStr = changeLendStateTextView.getText().toString().trim();
                             if (TextUtils.equals(stateStr, StringUtils.getString(R.string.string_continue_lend))) {
-                                presenter.continueLend(startTimeTextView1.getText().toString().trim(), endTimeTextView1.getText().toString().trim());
+                                presenter.saveSchedule(startTimeTextView1.getText().toString().trim(), endTimeTextView1.getText().toString().trim());
                             }
                         }
                     });
@@ -301,7 +301,7 @@ public class CarLendView extends TimeSetView {
                     changeLendTimeTextView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            presenter.modifyLendTime(startTimeTextView1.getText().toString().trim(), endTimeTextView1.getText().toString().trim());
+                            presenter.saveOnceSchedule(startTimeTextView1.getText().toString().trim(), endTimeTextView1.getText().toString().trim());
                         }
                     });
 
@@ -312,7 +312,7 @@ public class CarLendView extends TimeSetView {
                         public void onClick(View v) {
                             String stateStr = changeLendStateTextView.getText().toString().trim();
                             if (TextUtils.equals(stateStr, StringUtils.getString(R.string.string_stop_lend))) {
-                                presenter.stopLend(startTimeTextView1.getText().toString().trim(), endTimeTextView1.getText().toString().trim());
+                                presenter.saveRepeatSchedule(startTimeTextView1.getText().toString().trim(), endTimeTextView1.getText().toString().trim());
                             }
                         }
                     });
@@ -378,7 +378,7 @@ public class CarLendView extends TimeSetView {
         public final void highlightSelected(TextView optionView) {
             this.selected = optionView;
             for (TextView option : options) {
-                if (TextUtils.equals(TextVisibilityUtils.getText(option), TextVisibilityUtils.getText(selected))) {
+                if (TextUtils.equals(TextVisibilityUtils.getTrimmedText(option), TextVisibilityUtils.getTrimmedText(selected))) {
                     option.setTextColor(ColorUtils.getColor(R.color.colorBlue3366FF));
                 } else {
                     option.setTextColor(ColorUtils.getColor(R.color.colorGray8C8C8C));
@@ -401,7 +401,7 @@ public class CarLendView extends TimeSetView {
                 option.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (selected != null && TextUtils.equals(TextVisibilityUtils.getText(option), TextVisibilityUtils.getText(selected))) {
+                        if (selected != null && TextUtils.equals(TextVisibilityUtils.getTrimmedText(option), TextVisibilityUtils.getTrimmedText(selected))) {
                             return;
                         }
 
@@ -415,7 +415,7 @@ public class CarLendView extends TimeSetView {
 
         public final void selectForeverOption() {
             for (TextView option : options) {
-                if (TextUtils.equals(TextVisibilityUtils.getText(option), StringUtils.getString(R.string.string_forever))) {
+                if (TextUtils.equals(TextVisibilityUtils.getTrimmedText(option), StringUtils.getString(R.string.string_forever))) {
                     highlightSelected(option);
                 }
             }
@@ -423,7 +423,7 @@ public class CarLendView extends TimeSetView {
 
         public final void selectTemporaryOption() {
             for (TextView option : options) {
-                if (TextUtils.equals(TextVisibilityUtils.getText(option), StringUtils.getString(R.string.string_temporary))) {
+                if (TextUtils.equals(TextVisibilityUtils.getTrimmedText(option), StringUtils.getString(R.string.string_temporary))) {
                     highlightSelected(option);
                 }
             }

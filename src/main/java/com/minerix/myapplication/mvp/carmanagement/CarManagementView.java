@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import app.control.reminder.ReminderPresenter;
 import app.control.reminder.base.ReminderBasePresenter;
 import app.control.reminder.base.ReminderBaseView;
-import app.common.base.ui.ItemViewHolder;
+import app.widget.ItemViewHolder;
 import app.util.FragmentUtils;
 
 import com.blankj.utilcode.util.ColorUtils;

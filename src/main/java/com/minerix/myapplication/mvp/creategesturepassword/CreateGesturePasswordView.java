@@ -10,7 +10,7 @@ import butterknife.BindView;
 import app.control.alarm.AlarmPresenter;
 import app.control.alarm.AlarmView;
 import app.control.alarm.AlarmPresenterImpl;
-import app.common.base.ui.ItemViewHolder;
+import app.widget.ItemViewHolder;
 import app.util.ResourceHelper;
 import app.util.TaskRunner;
 import app.util.AesCipher;
@@ -44,7 +44,7 @@ public class CreateGesturePasswordView extends AlarmView {
      * The first accepted drawing, null until one with four or more points is drawn. It is never
      * cleared here, so after a mismatch the next drawing is again compared with it.
      */
-    public List<LockPatternView.c_2> savedPattern = null;
+    public List<LockPatternView.Cell> savedPattern = null;
 
 
     @Override
@@ -86,7 +86,7 @@ public class CreateGesturePasswordView extends AlarmView {
 
     public LockPatternView.d_2 patternListener = new LockPatternView.d_2() {
         @Override
-        public void a(List<LockPatternView.c_2> pattern) {
+        public void a(List<LockPatternView.Cell> pattern) {
             if (null == savedPattern && pattern.size() >= 4) {
                 // Copied so the stored first drawing does not depend on the list object passed in.
                 savedPattern = new ArrayList<>(pattern);
@@ -133,7 +133,7 @@ public class CreateGesturePasswordView extends AlarmView {
     }
 
 
-    public final void showStatus(Status status, List<LockPatternView.c_2> pattern) {
+    public final void showStatus(Status status, List<LockPatternView.Cell> pattern) {
         messageTv.setTextColor(status.color);
         messageTv.setText(ResourceHelper.getString2(status.str));
         switch (status) {
@@ -165,7 +165,7 @@ public class CreateGesturePasswordView extends AlarmView {
     /**
      * Hashes the pattern and stores it encrypted as the gesture password.
      */
-    public final void savePattern(List<LockPatternView.c_2> pattern) {
+    public final void savePattern(List<LockPatternView.Cell> pattern) {
         // Only a hex string of the pattern's hash is kept, and it is AES-encrypted with the app
         // key before storing.
         byte[] bytes = LockPatternUtils.hashPattern(pattern);

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import app.control.sound.base.SoundBasePresenter;
 import app.control.sound.base.SoundBaseView;
 import app.control.sound.SoundPresenter;
-import app.ui.StatusBarHelper;
+import app.text.span.StatusBarUtils;
 import app.util.ResourceHelper;
 import app.util.LanguageUtils;
 import app.widget.ItemViewHolder;
@@ -32,7 +32,7 @@ public class LicenseView extends SoundBaseView {
     public void initView() {
         // Light status bar plus black back icon and title suit the light page behind the
         // transparent WebView.
-        StatusBarHelper.setLightStatusBar(activity.getWindow(), true);
+        StatusBarUtils.setLightMode(activity.getWindow(), true);
         ItemViewHolder holder = ItemViewHolder.create(activity, R.string.string_user_agreement);
         holder.backView.setBackgroundResource(R.mipmap.icon_back_black);
         holder.titleView.setTextColor(ResourceHelper.getColor(R.color.colorBlack000000));

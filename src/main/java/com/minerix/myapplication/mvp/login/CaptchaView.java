@@ -66,7 +66,7 @@ public class CaptchaView extends RemoteView {
         // For example 13812345678 is shown as "+86 138 1234 5678" under the sent-to message.
         mTextViewPhoneNumber.setText(Utils.getApp().getString(R.string.string_captcha_sent_to_your_phone) + "\n+86 " + formattedNumber);
         // The first code is requested as soon as the screen opens.
-        presenter.sendCaptcha(loginId);
+        presenter.showMessage(loginId);
 
     }
 
@@ -113,7 +113,7 @@ public class CaptchaView extends RemoteView {
         // counting.
         boolean equals = TextUtils.equals(text, activity.getString(R.string.string_click_send_again));
         if (equals) {
-            presenter.sendCaptcha(loginId);
+            presenter.showMessage(loginId);
         }
     }
 }

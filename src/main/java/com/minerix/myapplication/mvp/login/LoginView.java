@@ -162,7 +162,7 @@ public class LoginView extends KeyView {
         LicenseActivity.start(activity);
     }
 
-    @OnClick(R.id.layoutSelectArea)
+    @OnClick(R.id.selectCountryClickView)
     public void onSelectCountry() {
         Intent intent = new Intent(activity, SelectCountryActivity.class);
         activity.startActivityForResult(intent, 0x1);

@@ -14,8 +14,8 @@ import app.carcontrol.CarControlPresenter;
 import app.carcontrol.base.CarControlPresenterBase;
 import app.carcontrol.base.CarControlViewBase;
 import app.common.lib.listener.OnViewClickListener;
-import app.common.lib.mvp.BasePresenter;
-import app.common.lib.widget.ItemViewHolder;
+import app.mvp.BasePresenter;
+import app.widget.ItemViewHolder;
 import app.util.ActivityFinisher;
 import app.util.TaskRunner;
 
@@ -198,6 +198,12 @@ public class MainView extends CarControlViewBase {
                 for (View b : mButtons) b.setEnabled(visible);
             }
         });
+    }
+
+    @Override
+    public boolean isBusy() {
+        // setLoadingVisible(false) disables the buttons while a command is being sent.
+        return !mButtons[0].isEnabled();
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import app.common.core.ui.ItemViewHolder;
+import app.widget.ItemViewHolder;
 import app.util.LanguageUtils;
 import app.util.RecyclerViewUtils;
 import app.fallback.FallbackPresenter;
@@ -32,7 +32,7 @@ import java.util.List;
  * <p>
  * 多语言
  */
-public class MultiLanguageView extends DeviceView<DevicePresenter> {
+public class MultiLanguageView extends DeviceView {
 
     @BindView(R.id.recyclerView)
     public RecyclerView mRecyclerView;

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import app.util.LanguageUtils;
 import app.util.RecyclerViewUtils;
 import app.util.TaskRunner;
-import app.devicecontrol.DeviceInfo;
+import app.devicecontrol.AppHelper.DeviceInfo;
 import app.device.control.ControlPresenter;
 import app.device.control.ControlPresenterImpl;
 import app.device.control.ControlView;
@@ -26,7 +26,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 /**
  * 设备列表。
  */
-public class MyDeviceListView extends ControlView<ControlPresenter> {
+public class MyDeviceListView extends ControlView {
 
     @BindView(R.id.recyclerView)
     public RecyclerView mRecyclerView;

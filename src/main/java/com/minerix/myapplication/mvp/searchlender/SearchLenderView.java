@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import app.common.core.ui.ItemViewHolder;
+import app.widget.ItemViewHolder;
 import app.util.RecyclerViewUtils;
 import app.util.StringHelper;
 import app.util.TaskRunner;
@@ -28,7 +28,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 /**
  * 搜索车辆借用者。
  */
-public class SearchLenderView extends UserInfoView<UserInfoPresenter> {
+public class SearchLenderView extends UserInfoView {
 
     @BindView(R.id.editText)
     public EditText editText;

@@ -14,7 +14,7 @@ import app.devicecontrol.AppDataManager;
 import app.settings.SettingsPresenterImpl;
 import app.feature.pagecontract.PagePresenter;
 import app.feature.pagecontract.PageView;
-import app.common.lib.widget.ItemViewHolder;
+import app.widget.ItemViewHolder;
 
 import com.blankj.utilcode.util.ConvertUtils;
 import com.minerix.myapplication.R;

@@ -16,7 +16,7 @@ import app.feature.config.ConfigPresenterImpl;
 import app.feature.config.ConfigView;
 import app.util.LanguageUtils;
 import app.util.TaskRunner;
-import app.common.lib.widget.ItemViewHolder;
+import app.widget.ItemViewHolder;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;

@@ -20,9 +20,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import core.base.ui.utils.StatusBarUtils;
-import core.base.ui.utils.DrawableUtils;
-import core.base.ui.utils.LocaleUtils;
+import app.text.span.StatusBarUtils;
+import app.text.span.DrawableUtils;
+import app.text.span.LocaleUtils;
 
 import com.valratix.lib.R;
 import com.valratix.lib.minerix.bean.AgreementPolicyDetailsConfig;
@@ -100,7 +100,7 @@ public class CommonTextActivity extends AppCompatActivity {
             StatusBarUtils.setStatusBarColor(this, statusBarColor);
             //状态栏文字黑白色
             if (config != null && config.isStatusBarTextBlack != null && config.isStatusBarTextBlack) {
-                StatusBarUtils.setStatusBarTextBlack(this, config.isStatusBarTextBlack);
+                StatusBarUtils.setLightMode(getWindow(), config.isStatusBarTextBlack);
             } else if (config != null && config.enableStatusBarTextColorDynamic) {
                 // 根据标题栏颜色亮度决定文字黑白
                 int r = statusBarColor >> 16 & 0xff;
@@ -108,7 +108,7 @@ public class CommonTextActivity extends AppCompatActivity {
                 int b = statusBarColor >> 0 & 0xff;
                 int l = (int) (r * 0.2126 + g * 0.7152 + b * 0.0722);
                 boolean useBlackText = l >= 137;
-                StatusBarUtils.setStatusBarTextBlack(this, useBlackText);
+                StatusBarUtils.setLightMode(getWindow(), useBlackText);
             }
         }
         // title
@@ -223,7 +223,7 @@ public class CommonTextActivity extends AppCompatActivity {
             }
             // Returning early avoids changing the configuration when the target locale is already
             // active.
-            if (LocaleUtils.getCurrentLocale(context).equals(mLocale)) {
+            if (LocaleUtils.getLocale(context).equals(mLocale)) {
                 // 当前已是目标语言
                 return context;
             }
