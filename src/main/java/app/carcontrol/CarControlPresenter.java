@@ -143,11 +143,9 @@ public class CarControlPresenter extends CarControlPresenterBase {
         if (!AppHelper.LocationHelper.isLocationEnabled()) {
             AppHelper.LocationHelper.promptEnableLocation(view.getCurrentActivity());
         }
-        // 注册监听事件
-        bleHelper.registerCallback();
 
         // Keeps the connected indicator in step with system Bluetooth on/off changes.
-        MyApp.bluetoothStateReceiver.addListener(new MyApp.BluetoothStateListener() {
+        MyApp.bluetoothStateReceiver.setListener(new MyApp.BluetoothStateListener() {
             @Override
             public void onStateChanged(boolean on) {
                 view.setConnected(on);
@@ -169,6 +167,8 @@ public class CarControlPresenter extends CarControlPresenterBase {
 
     @Override
     public void onResume() {
+        // 注册监听事件
+        bleHelper.registerCallback();
         // Refreshes the device list on every resume; setConnected reflects only whether Bluetooth
         // is enabled.
         syncCarState();
@@ -179,7 +179,7 @@ public class CarControlPresenter extends CarControlPresenterBase {
     @Override
     public void onPause() {
         super.onPause();
-        // Listening stops on pause and is not registered again in onResume.
+        // Listening stops on pause; onResume registers again.
         bleHelper.unregisterCallback();
     }
 

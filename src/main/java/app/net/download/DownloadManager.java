@@ -223,8 +223,8 @@ public class DownloadManager {
 
 		int index = 1;
 		// While the candidate file is already as long as the total, tries the next name: a.apk,
-		// then a(1).apk, then a(2).apk.
-		while (fileLength >= totalLength) {
+		// then a(1).apk, then a(2).apk. An unknown total (-1) keeps the first name.
+		while (totalLength > 0 && fileLength >= totalLength) {
 			int dotIndex = fileName.lastIndexOf('.');
 			String fileNameNew;
 			if (dotIndex == -1) {//没有后缀

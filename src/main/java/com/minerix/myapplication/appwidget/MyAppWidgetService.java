@@ -22,6 +22,7 @@ import app.devicecontrol.AppHelper;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.minerix.android24gsdk.BLEToothManager;
+import com.minerix.android24gsdk.bean.DeviceDataBean;
 import com.minerix.myapplication.R;
 import com.minerix.myapplication.base.MyApp;
 
@@ -30,6 +31,22 @@ import com.minerix.myapplication.base.MyApp;
  * Bluetooth, a default device and a secret key are all present.
  */
 public class MyAppWidgetService extends Service {
+
+    public PowerManager.WakeLock mWakeLock;
+
+    /**
+     * Stops the service once the lock command has been sent.
+     */
+    public final BLEToothManager.ITjj24GCallback sendOverCallback = new BLEToothManager.ITjj24GCallback() {
+        @Override
+        public void on24GDataCallback(DeviceDataBean dataBean) {
+        }
+
+        @Override
+        public void onSendOver(String functionId) {
+            stopSelf();
+        }
+    };
 
     @Nullable
     @Override
@@ -95,21 +112,30 @@ public class MyAppWidgetService extends Service {
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, service_packageName);
         builder.setGroup("BackgroundService");
+        builder.setSmallIcon(R.mipmap.icon_logo_yellow);
 
         Notification notification = builder.build();
         // A service started through getForegroundService must call startForeground promptly or the
         // system stops it; doing it in onCreate covers every start.
         startForeground(110, notification);
 
-        // The wake lock is held in a local variable and acquired without a timeout, so nothing
-        // here ever releases it.
-        PowerManager.WakeLock mWakeLock;
+        // The wake lock is held until onDestroy.
         PowerManager pManager = (PowerManager) getSystemService(POWER_SERVICE);
         if (pManager != null) {
             mWakeLock = pManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
                     MyAppWidgetService.class.getName());
             mWakeLock.acquire();
         }
+        MyApp.callbacks.add(sendOverCallback);
+    }
+
+    @Override
+    public void onDestroy() {
+        MyApp.callbacks.remove(sendOverCallback);
+        if (mWakeLock != null && mWakeLock.isHeld()) {
+            mWakeLock.release();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -122,6 +148,8 @@ public class MyAppWidgetService extends Service {
 
             // Statistics data
             AppDataManager.incrementControlKeyNum();
+        } else {
+            stopSelf();
         }
         // The superclass result decides whether the system restarts the service after it is
         // killed.

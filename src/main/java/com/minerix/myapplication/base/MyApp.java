@@ -48,7 +48,6 @@ import com.minerix.myapplication.activity.LoginActivity;
 import com.minerix.myapplication.activity.WelcomeActivity;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -114,7 +113,7 @@ public class MyApp extends Application {
      * Listeners that receive every device callback forwarded from the single manager callback set
      * in onCreate.
      */
-    public static final List<BLEToothManager.ITjj24GCallback> callbacks = new ArrayList<>();
+    public static final List<BLEToothManager.ITjj24GCallback> callbacks = new CopyOnWriteArrayList<>();
 
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
@@ -244,8 +243,8 @@ public class MyApp extends Application {
                     }
                 });
 
-                // The list is not synchronized; adding or removing listeners during this loop
-                // throws ConcurrentModificationException.
+                // Screens add and remove listeners on the main thread while this loop runs on the
+                // radio's thread; the copy-on-write list keeps the loop safe.
                 for (BLEToothManager.ITjj24GCallback callback : callbacks) {
                     callback.on24GDataCallback(dataBean);
                 }
@@ -356,14 +355,10 @@ public class MyApp extends Application {
 
     public class BluetoothStateBroadcastReceive extends BroadcastReceiver {
 
-        public final List<BluetoothStateListener> listeners = new CopyOnWriteArrayList<>();
+        public BluetoothStateListener listener;
 
-        public void addListener(BluetoothStateListener listener) {
-            listeners.add(listener);
-        }
-
-        public void removeListener(BluetoothStateListener listener) {
-            listeners.remove(listener);
+        public void setListener(BluetoothStateListener listener) {
+            this.listener = listener;
         }
 
         @Override
@@ -381,7 +376,7 @@ public class MyApp extends Application {
                     if (isOn) {
                         BLEToothManager.getInstance().scan();
                     }
-                    for (BluetoothStateListener listener : listeners) {
+                    if (listener != null) {
                         listener.onStateChanged(isOn);
                     }
                 }

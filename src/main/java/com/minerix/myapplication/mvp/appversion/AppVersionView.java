@@ -13,7 +13,6 @@ import app.update.UpdatePresenter;
 import app.update.base.UpdatePresenterBase;
 import app.update.base.UpdateView;
 import app.widget.ItemViewHolder;
-import app.util.TaskRunner;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.minerix.myapplication.R;
@@ -89,8 +88,9 @@ public class AppVersionView extends UpdateView {
 
     @Override
     public void updateDownloadProgress(final double v, final String s) {
-        // Progress may arrive off the main thread, so view updates are posted there.
-        TaskRunner.runOnMainThread(new Runnable() {
+        // Runs at once: the presenter already posts progress to the main thread, and posting it
+        // again would let a late update show the dialog after it was closed.
+        new Runnable() {
             @Override
             public void run() {
                 // Skip if the view was detached while the update was queued.
@@ -107,7 +107,7 @@ public class AppVersionView extends UpdateView {
                 updateDialog.progressView.setCurrent((int) (v * 100));
                 updateDialog.textViewProgress.setText(s);
             }
-        });
+        }.run();
     }
 
     @Override
