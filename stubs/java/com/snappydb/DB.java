@@ -5,8 +5,12 @@ import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.io.Reader;
+import java.io.Writer;
 import java.lang.reflect.Array;
 import java.nio.charset.StandardCharsets;
 
@@ -36,6 +40,14 @@ public class DB {
             return (T[]) new Gson().fromJson(reader, Array.newInstance(className, 0).getClass());
         } catch (Exception e) {
             throw new SnappydbException("Can't read " + key + ": " + e);
+        }
+    }
+
+    public void put(String key, Object[] value) throws SnappydbException {
+        try (Writer writer = new OutputStreamWriter(new FileOutputStream(file(key)), StandardCharsets.UTF_8)) {
+            new Gson().toJson(value, writer);
+        } catch (IOException e) {
+            throw new SnappydbException("Can't write " + key + ": " + e);
         }
     }
 

@@ -307,7 +307,32 @@ public class AppDataManager {
         });
     }
 
+    /**
+     * Stores the device list, each counter encrypted, for loadDevicesFromDb when the server can't
+     * be reached.
+     */
     public static void notifyChanged() {
+        DB snappyDB = null;
+        try {
+            snappyDB = DBFactory.open(Utils.getApp());
+            String seed = getEncryptKey();
+            ControlDevBean[] stored = new ControlDevBean[controlDevices.size()];
+            for (int i = 0; i < stored.length; i++) {
+                stored[i] = controlDevices.get(i).clone();
+                if (!TextUtils.isEmpty(stored[i].getIhdb_control_key_num())) {
+                    stored[i].setIhdb_control_key_num(AesCipher.encrypt(stored[i].getIhdb_control_key_num(), seed, seed));
+                }
+            }
+            snappyDB.put("control_dev_name", stored);
+        } catch (SnappydbException | CloneNotSupportedException e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                if (snappyDB != null) snappyDB.close();
+            } catch (SnappydbException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     public static void saveCodeMsgs(CodeMsgListBean body) {

@@ -40,9 +40,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import testsupport.AppHarness;
+
+import static testsupport.AppHarness.waitFor;
 
 /** Car management: the tabs and lists, binding, car details and lending, with two users on the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -341,16 +342,4 @@ public class CarManagementJobsTest {
                 : ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 
-    /** Runs the main looper without moving the clock until the radio and the app have answered (at most 5 s). */
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 }

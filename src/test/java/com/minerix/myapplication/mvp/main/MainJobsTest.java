@@ -54,9 +54,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import testsupport.AppHarness;
+
+import static testsupport.AppHarness.waitFor;
 
 /** The main screen: the car's name and Bluetooth, the commands, shake to open, the prompts and the widget. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +111,19 @@ public class MainJobsTest {
         assertEquals("Car " + SERIAL, text(main, R.id.textViewDeviceName));
         assertEquals(3, sounds.size());
         assertTrue(Integer.parseInt(app.server.bindings.get(SERIAL).keyNum) >= app.car.counter());
+    }
+
+    @Test
+    public void withTheServerUnreachableMainUsesTheStoredCar() {
+        MainActivity main = startWithCar();
+        app.server.stop();
+        AppDataManager.controlDevices.clear();
+        Activity settings = app.tap(main.findViewById(R.id.mvpSettings));
+        tap(settings.findViewById(R.id.mvpBack));
+
+        assertEquals("Car " + SERIAL, text(main, R.id.textViewDeviceName));
+        tap(main.findViewById(R.id.button1));
+        assertEquals(Arrays.asList("A2"), app.car.commands());
     }
 
     @Test
@@ -288,16 +302,4 @@ public class MainJobsTest {
         assertEquals(icon, shadowOf(main.findViewById(R.id.imageViewSignal).getBackground()).getCreatedFromResId());
     }
 
-    /** Runs the main looper without moving the clock until the condition holds (at most 5 s). */
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 }
