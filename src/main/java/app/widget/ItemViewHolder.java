@@ -1,7 +1,6 @@
 package app.widget;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -71,9 +70,5 @@ public class ItemViewHolder {
      */
     public static void adaptTopLayout(Activity activity, View topLayout) {
         of(activity).topBar.setVisibility(View.GONE);
-    }
-
-    public static String getString(Context context, @StringRes int resId) {
-        return context.getString(resId);
     }
 }
