@@ -25,8 +25,8 @@ public class RequestRulesTest {
     }
 
     @Test
-    public void aesWithABlockSizedKeyRoundTrips() {
-        String key = "0123456789abcdef";
+    public void aesWithAKeyShorterThanABlockRoundTrips() {
+        String key = "short key";
         String sealed = AesCipher.encrypt("{\"type\":\"10\"}", key);
         assertFalse("{\"type\":\"10\"}".equals(sealed));
         assertEquals("{\"type\":\"10\"}", AesCipher.decrypt(sealed, key, key));
