@@ -25,6 +25,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
@@ -72,6 +73,7 @@ public class LoginJobsTest {
     public void phoneAndTheSmsCaptchaLogIn() {
         Activity captcha = openCaptcha();
         assertEquals(captcha.getString(R.string.string_captcha_send_success), toast());
+        assertEquals(captcha.getColor(R.color.colorWhiteFFFFFF), ((TextView) captcha.findViewById(R.id.codeEditView)).getCurrentTextColor());
 
         type(captcha, R.id.codeEditView, StandInServer.captchaFor(PHONE));
 
@@ -181,8 +183,12 @@ public class LoginJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anEmptyOrMalformedPhoneNumberIsRefused() {
         Activity login = startAtLogin("+86");
+        EditText phone = login.findViewById(R.id.editTextPhoneNumber);
+        assertTrue("the hint fits the field", phone.getPaint().measureText(phone.getHint().toString())
+                <= phone.getWidth() - phone.getTotalPaddingLeft() - phone.getTotalPaddingRight());
         app.tap(login.findViewById(R.id.btnNextStep));
         assertEquals(login.getString(R.string.string_input_phone_number), toast());
 

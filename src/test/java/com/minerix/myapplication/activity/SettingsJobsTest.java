@@ -84,6 +84,7 @@ public class SettingsJobsTest {
     public void settingsShowsTheAccountAndForceOpensEachRowAndTogglesTheGesture() {
         Activity settings = settings();
         assertEquals("ann@example.com", text(settings, R.id.item1, R.id.itemTextView2));
+        assertTrue(settings.findViewById(R.id.item1).findViewById(R.id.itemTextView2).isShown());
         assertEquals(settings.getString(R.string.string_efforts_to_set_up_2), text(settings, R.id.item2, R.id.itemTextView2));
         int[] rows = {R.id.item2, R.id.item3, R.id.item4, R.id.item5};
         Class<?>[] screens = {ShakeActivity.class, CarManagementActivity.class, MultiLanguageActivity.class, AppVersionActivity.class};

@@ -70,6 +70,7 @@ public class StartJobsTest {
         Activity policy = app.settle();
         assertEquals(PolicyActivity.class, policy.getClass());
         assertEquals(policy.getString(R.string.string_policy), ((TextView) policy.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("file:///android_asset/privacy_en.html", shadowOf(((PolicyActivity) policy).webView).getLastLoadedUrl());
     }
 
     @Test

@@ -46,9 +46,13 @@ public class AgreementPolicyDetailsConfig {
     }
 
     /**
-     * The privacy policy is part of the same bundled license page.
+     * The privacy policy: the bundled privacy page, in Chinese for China and in English elsewhere.
      */
     public static AgreementPolicyDetailsConfig getDefaultPolicyConfig() {
-        return getDefaultUserAgreementConfig();
+        AgreementPolicyDetailsConfig config = new AgreementPolicyDetailsConfig();
+        config.useWebViewShow = true;
+        config.languageWithContent.put("CN", "file:///android_asset/privacy_zh.html");
+        config.languageWithContent.put("default", "file:///android_asset/privacy_en.html");
+        return config;
     }
 }
