@@ -111,7 +111,8 @@ public class CarStandIn implements BleController.Air {
             if (pairing && frame.startsWith("0D") && crc(frame.substring(0, 16)).equals(frame.substring(16))) {
                 key = frame.substring(2, 16);
                 setPairing(false);
-                send("0E9999999999999999");
+                // Answered from its own loop, as a real car answers after the app's send returns.
+                handler.post(() -> send("0E9999999999999999"));
             }
             return;
         }

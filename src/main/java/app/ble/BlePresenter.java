@@ -20,9 +20,11 @@ import com.minerix.android24gsdk.bean.DeviceDataBean;
 import com.minerix.carlock.R;
 import com.minerix.myapplication.base.MyApp;
 
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  *  蓝牙控制
@@ -34,7 +36,7 @@ public  class  BlePresenter extends BlePresenterBase{
      * Device numbers as decimal strings, in scan order, without duplicates; indexes match the list
      * shown by the view.
      */
-    public final List<String> deviceList = new ArrayList<>();
+    public final List<String> deviceList = new CopyOnWriteArrayList<>();
 
     /**
      * All incoming device data is processed in order on this background handler.
@@ -43,7 +45,7 @@ public  class  BlePresenter extends BlePresenterBase{
     /**
      * Devices authenticated in this session, checked alongside the stored device numbers.
      */
-    public HashSet<String> authorizedDevices = new HashSet<>();
+    public Set<String> authorizedDevices = Collections.synchronizedSet(new HashSet<String>());
     public String selectedDevice;
     public String accountId;
 
@@ -134,10 +136,11 @@ public  class  BlePresenter extends BlePresenterBase{
         view.onNoResponse();
 
         if (response.isSuccess()) {
+            // Marked bound before the views are told, so their posted refresh shows it.
+            authorizedDevices.add(selectedDevice);
             //蓝牙认证成功
             view.onAuthenticated();
             view.onDeviceFound();
-            authorizedDevices.add(selectedDevice);
         }
     }
     public BleEnableHelper bleConnector;
@@ -157,6 +160,9 @@ public  class  BlePresenter extends BlePresenterBase{
                     if (TextUtils.isEmpty(accountId)) {
                         return;
                     }
+                    // The device answered, so the authentication's no-response timeout is dropped.
+                    BLEToothManager.getInstance().stopSendAdvertising();
+                    BLEToothManager.getInstance().sendHandler.removeCallbacksAndMessages(null);
                     TaskRunner.execute(new Runnable() {
                         @Override
                         public void run() {

@@ -104,7 +104,7 @@ public class AppDataManager {
         SPStaticUtils.put("loginData", AppCommonJsonUtils.objectToJson(loginData), true);
     }
 
-    public static void setControlDevices(List<ControlDevBean> controlDevices) {
+    public static synchronized void setControlDevices(List<ControlDevBean> controlDevices) {
         if (controlDevices == null) {
             controlDevices = new ArrayList<>();
         }
@@ -120,7 +120,7 @@ public class AppDataManager {
         }
     }
 
-    public static ControlDevBean getDefaultDevice() {
+    public static synchronized ControlDevBean getDefaultDevice() {
         ControlDevBean result = null;
         Iterator<ControlDevBean> it = controlDevices.iterator();
         while (true) {
@@ -136,7 +136,7 @@ public class AppDataManager {
         return result;
     }
 
-    public static void setDeviceName(String devSn, String newName) {
+    public static synchronized void setDeviceName(String devSn, String newName) {
         if (!TextUtils.isEmpty(devSn)) {
             if (newName == null) {
                 newName = "";
@@ -160,7 +160,7 @@ public class AppDataManager {
         }
     }
 
-    public static void setDefaultDevice(String devSn) {
+    public static synchronized void setDefaultDevice(String devSn) {
         if (!TextUtils.isEmpty(devSn)) {
             Iterator<ControlDevBean> it = controlDevices.iterator();
             while (it.hasNext()) {
@@ -176,7 +176,7 @@ public class AppDataManager {
         }
     }
 
-    public static void removeDevice(String devSn) {
+    public static synchronized void removeDevice(String devSn) {
         if (!TextUtils.isEmpty(devSn)) {
             boolean needRefresh = false;
             Iterator<ControlDevBean> it = controlDevices.iterator();
@@ -212,7 +212,7 @@ public class AppDataManager {
         return "" + lastUpdate;
     }
 
-    public static void updateControlKeyNum(DeviceDataBean deviceDataBean) {
+    public static synchronized void updateControlKeyNum(DeviceDataBean deviceDataBean) {
         ControlDevBean controlDevBean = getDefaultDevice();
         if (!(controlDevBean == null || deviceDataBean == null)) {
             controlDevBean.setIhdb_control_key_num("" + deviceDataBean.getSendCounts());
@@ -224,14 +224,16 @@ public class AppDataManager {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                ControlDevBean controlDevBean = AppDataManager.getDefaultDevice();
-                if (controlDevBean != null) {
-                    int incrementControlKeyNum = AppDataManager.getControlKeyNum() + 1;
-                    if (incrementControlKeyNum > 65535) {
-                        incrementControlKeyNum = 0;
+                synchronized (AppDataManager.class) {
+                    ControlDevBean controlDevBean = AppDataManager.getDefaultDevice();
+                    if (controlDevBean != null) {
+                        int incrementControlKeyNum = AppDataManager.getControlKeyNum() + 1;
+                        if (incrementControlKeyNum > 65535) {
+                            incrementControlKeyNum = 0;
+                        }
+                        controlDevBean.setIhdb_control_key_num("" + incrementControlKeyNum);
+                        AppDataManager.notifyChanged();
                     }
-                    controlDevBean.setIhdb_control_key_num("" + incrementControlKeyNum);
-                    AppDataManager.notifyChanged();
                 }
             }
         });
@@ -311,7 +313,7 @@ public class AppDataManager {
      * Stores the device list, each counter encrypted, for loadDevicesFromDb when the server can't
      * be reached.
      */
-    public static void notifyChanged() {
+    public static synchronized void notifyChanged() {
         DB snappyDB = null;
         try {
             snappyDB = DBFactory.open(Utils.getApp());

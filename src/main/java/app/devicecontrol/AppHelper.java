@@ -166,9 +166,11 @@ public class AppHelper {
          */
         public static String getDefaultDeviceName() {
             List<ControlDevBean> devices = AppDataManager.controlDevices;
-            for (ControlDevBean device : devices) {
-                if (isDefaultDevice(device)) {
-                    return getDeviceName(device);
+            synchronized (AppDataManager.class) {
+                for (ControlDevBean device : devices) {
+                    if (isDefaultDevice(device)) {
+                        return getDeviceName(device);
+                    }
                 }
             }
             return "";
@@ -326,9 +328,11 @@ public class AppHelper {
 
         public static boolean containsDeviceSn(String deviceSn) {
             List<ControlDevBean> devices = AppDataManager.controlDevices;
-            for (ControlDevBean device : devices) {
-                if (TextUtils.equals(device.getIbdr_devsn(), deviceSn)) {
-                    return true;
+            synchronized (AppDataManager.class) {
+                for (ControlDevBean device : devices) {
+                    if (TextUtils.equals(device.getIbdr_devsn(), deviceSn)) {
+                        return true;
+                    }
                 }
             }
             return false;

@@ -72,12 +72,18 @@ public class DeviceListPresenter extends DeviceListPresenterBase {
                 ResponseHandler<DeviceInfoListBean> response = ApiRequests.getDeviceList(source);
                 DeviceInfoListBean deviceInfoListBean = response.getResult();
                 if (deviceInfoListBean != null) {
-                    List<ControlDevBean> control_devname = deviceInfoListBean.getControl_devname();
-                    // The old list is kept when the response or its list is missing.
+                    final List<ControlDevBean> control_devname = deviceInfoListBean.getControl_devname();
+                    // The old list is kept when the response or its list is missing. The shown
+                    // list is replaced on the main thread, where the adapter reads it.
                     if (control_devname != null) {
-                        devices.clear();
-                        devices.addAll(control_devname);
-                        view.onDevicesLoaded();
+                        TaskRunner.runOnMainThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                devices.clear();
+                                devices.addAll(control_devname);
+                                view.onDevicesLoaded();
+                            }
+                        });
                     }
                 }
                 // Loading is hidden on every path, including failure.

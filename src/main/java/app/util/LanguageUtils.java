@@ -3,6 +3,7 @@ package app.util;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -15,7 +16,6 @@ import androidx.core.os.LocaleListCompat;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
-import com.minerix.myapplication.activity.MainActivity;
 
 import java.util.List;
 import java.util.Locale;
@@ -98,7 +98,7 @@ public class LanguageUtils {
         //update global application
         applyLanguage(Utils.getApp());
 
-        MainActivity.start(activity);
+        activity.startActivity(new Intent(activity, appHomeClz));
     }
 
     public static void applyActivityConfig(Activity activity, Configuration configuration) {

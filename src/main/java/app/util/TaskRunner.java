@@ -56,9 +56,10 @@ public class TaskRunner {
         executeNamed(command, "app background work thread");
     }
 
-    public static void schedule2(TimerTask task, long delay, long period) {
+    public static Timer schedule2(TimerTask task, long delay, long period) {
         Timer timer = new Timer();
         timer.schedule(task, delay, period);
+        return timer;
     }
 
     public static void runOnMainThread(Runnable runnable){
@@ -79,6 +80,7 @@ public class TaskRunner {
         public long period;
         public CountdownTask.CountdownCallback callback;
         public CountdownTask task;
+        public Timer timer;
 
         public void start(int count, long delay, long period, CountdownTask.CountdownCallback callback) {
             this.remaining = count;
@@ -87,12 +89,15 @@ public class TaskRunner {
             this.callback = callback;
             cancelTask();
             task = new CountdownTask(remaining, this.callback);
-            schedule2(task, this.delay, this.period);
+            timer = schedule2(task, this.delay, this.period);
         }
 
         public void cancelTask() {
             if (task != null) {
                 task.cancel();
+            }
+            if (timer != null) {
+                timer.cancel();
             }
         }
     }

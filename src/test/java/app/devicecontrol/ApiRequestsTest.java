@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import app.net.http.RequestExecutor;
 import app.net.request.LoginResponse;
 import app.net.request.ResponseHandler;
+import app.net.request.token.ResponseSource;
 
 import com.minerix.myapplication.bean.CodeMsgBean;
 import com.minerix.myapplication.bean.ControlDevBean;
@@ -58,6 +59,19 @@ public class ApiRequestsTest {
         assertTrue(ApiRequests.updateDeviceMode("123456789", "Ann's \"red\" car").isSuccess());
         ControlDevBean car = ApiRequests.getDeviceList("0").getResult().getControl_devname().get(0);
         assertEquals("Ann's \"red\" car", car.getIbdr_name());
+    }
+
+    @Test
+    public void anAnswerIsParsedAsThePreprocessHookReturnsIt() {
+        ResponseHandler<String> handler = new ResponseHandler<String>(new ResponseSource("")) {
+            @Override
+            public String preprocess(String data) {
+                return data.replace("old", "new");
+            }
+        };
+        handler.setResultType(String.class);
+        handler.onResponse("{\"type\":\"10\",\"status\":\"True\",\"errcode\":\"\",\"return\":\"\",\"msgcode\":\"1000\",\"msg\":\"\",\"data\":\"old\"}");
+        assertEquals("new", handler.getResult());
     }
 
     @Test

@@ -53,13 +53,19 @@ public class ControlPresenterImpl extends ControlPresenter {
                 ResponseHandler<DeviceInfoListBean> deviceListHandler = ApiRequests.getDeviceList("0");
                 DeviceInfoListBean infoList = deviceListHandler.getResult();
                 if (infoList != null) {
-                    List<ControlDevBean> deviceList = infoList.getControl_devname();
+                    final List<ControlDevBean> deviceList = infoList.getControl_devname();
                     // On a null result or a null device list the previous devices are kept and
-                    // refresh is skipped.
+                    // refresh is skipped. The shown list is replaced on the main thread, where
+                    // the adapter reads it.
                     if (deviceList != null) {
-                        devices.clear();
-                        devices.addAll(deviceList);
-                        view.refresh();
+                        TaskRunner.runOnMainThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                devices.clear();
+                                devices.addAll(deviceList);
+                                view.refresh();
+                            }
+                        });
                     }
                 }
 

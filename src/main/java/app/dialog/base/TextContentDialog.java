@@ -57,12 +57,13 @@ public class TextContentDialog extends BaseDialog {
         leftButton = findViewById(R.id.btnLeft);
         rightButton = findViewById(R.id.btnRight);
         findViewById(R.id.dividerV);
-        // With no listener, a click only dismisses; a set listener must dismiss itself.
+        // With no listener, a click only dismisses; a set listener keeps the dialog open by
+        // returning true.
         leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (leftListener != null) {
-                    leftListener.onClick(v, TextContentDialog.this);
+                    if (!leftListener.onClick(v, TextContentDialog.this)) dismiss();
                 } else {
                     dismiss();
                 }
@@ -72,7 +73,7 @@ public class TextContentDialog extends BaseDialog {
             @Override
             public void onClick(View v) {
                 if (rightListener != null) {
-                    rightListener.onClick(v, TextContentDialog.this);
+                    if (!rightListener.onClick(v, TextContentDialog.this)) dismiss();
                 } else {
                     dismiss();
 

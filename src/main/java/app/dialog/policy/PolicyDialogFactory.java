@@ -60,7 +60,7 @@ public class PolicyDialogFactory {
             public boolean onLinkClick(String url) {
                 // If the caller's listener handles the link, no screen is opened.
                 if (contentOnSpanClickListenter != null && contentOnSpanClickListenter.onLinkClick(url)) {
-                    return false;
+                    return true;
                 }
                 AgreementPolicyDetailsConfig config = null;
                 // Only the keys "userAgreement" and "privacyPolicy" are handled; other links do
@@ -138,7 +138,7 @@ public class PolicyDialogFactory {
                 // listener keeps the dialog open.
                 AppDataManager.setAgreed(false);
                 // A listener returning true keeps the dialog open and skips closing the app.
-                if (disagree != null && disagree.onClick(v, dialog)) return false;
+                if (disagree != null && disagree.onClick(v, dialog)) return true;
                 dialog.dismiss();
                 ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -158,7 +158,7 @@ public class PolicyDialogFactory {
             public boolean onClick(View v, Dialog dialog) {
                 // Agreement is stored before the listener runs, for the same reason as a refusal.
                 AppDataManager.setAgreed(true);
-                if (agre != null && agre.onClick(v, dialog)) return false;
+                if (agre != null && agre.onClick(v, dialog)) return true;
                 dialog.dismiss();
                 return false;
             }

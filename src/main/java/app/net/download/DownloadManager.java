@@ -19,7 +19,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -37,9 +39,9 @@ public class DownloadManager {
 	public OkHttpClient client;
 	/**
 	 * Keyed by URL so that a second download of the same URL is filtered out and cancel can find
-	 * the call. A successful download removes its entry.
+	 * the call. A finished or failed download removes its entry.
 	 */
-	public HashMap<String, Call> calls = new HashMap<>();
+	public Map<String, Call> calls = Collections.synchronizedMap(new HashMap<>());
 
 	public class DownloadEmitter implements ObservableOnSubscribe<DownloadTask>  {
 		public DownloadTask task;
@@ -71,6 +73,11 @@ public class DownloadManager {
 			DownloadManager.this.calls.put(url, call);
 
 			Response response = call.execute();
+			if (!response.isSuccessful()) {
+				// an error answer (e.g. 404, 416) is no part of the file
+				response.close();
+				throw new IOException("HTTP " + response.code());
+			}
 			if(response.body() == null) {
 				return;
 			}
@@ -102,6 +109,8 @@ public class DownloadManager {
 				DownloadManager.this.calls.remove(url);
 			} catch (Exception e) {
 				e.printStackTrace();
+				emitter.onError(e);
+				return;
 			}  finally {
 				if(fos!=null){
 					try {
@@ -120,7 +129,6 @@ public class DownloadManager {
 				}
 			}
 
-			// onComplete is also reached after an exception that was caught and logged.
 			emitter.onComplete();
 		}
 	}
@@ -175,6 +183,7 @@ public class DownloadManager {
 					return result;
 				}
 			}
+			response.close();
 		} catch (IOException e) {
 //			 getContentLength 过程 , 出现异常. 应该走 这里.
 		}
@@ -183,7 +192,7 @@ public class DownloadManager {
 	}
 
 	public Call getCall(String url) {
-		return calls.get(url);//HashMap不是线程安全的
+		return calls.get(url);
 	}
 
 	public final DownloadTask createTask(String url, String directory, String taskName) {
@@ -264,7 +273,7 @@ public class DownloadManager {
 				.filter(fn -> !calls.containsKey(fn))
 				.flatMap(fn_url -> Observable.just(createTask(fn_url, directory, fileName)))
 				.map(new DownloadInfoPreparer(this))
-				.flatMap(task -> Observable.create(new DownloadEmitter(task)))
+				.flatMap(task -> Observable.create(new DownloadEmitter(task)).doOnError(e -> calls.remove(task.getUrl())))
 				.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
 				.subscribe(listener);
 	}
@@ -284,8 +293,9 @@ public class DownloadManager {
 		if(FileUtils.isFileExists(filepath)){
 			long file_len = FileUtils.getFileLength(filepath);
 			long http_len = getContentLength(url);
-			// A local file longer than the server length is deleted, and the method returns false.
-			if(file_len>http_len){
+			// A local file longer than the server length is deleted, and the method returns false;
+			// with no length from the server (-1) the file is kept.
+			if(http_len != -1 && file_len>http_len){
 				FileUtils.delete(filepath);
 			}
 			if(file_len==http_len){

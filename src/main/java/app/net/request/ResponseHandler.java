@@ -161,7 +161,7 @@ public class ResponseHandler <T> implements HttpCallback {
             jsonText = new GsonBuilder().disableHtmlEscaping().create().toJson(data);
         }
 
-        this.preprocess(jsonText);
+        jsonText = this.preprocess(jsonText);
         decryptedJson = AppHelper.UrlEncoder.decodeJsonQuotes(jsonText);
         response.setData(JsonParser.parseString(decryptedJson));
         data = response.getData();

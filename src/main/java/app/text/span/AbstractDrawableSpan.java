@@ -54,6 +54,8 @@ public abstract class AbstractDrawableSpan extends ReplacementSpan {
     @Override
     public int getSize(@NonNull Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
         Drawable drawable = getDrawable();
+        // A source that failed to load gives no drawable and takes no room.
+        if (drawable == null) return 0;
         Rect rect = drawable.getBounds();
         int textHeight = (int) (paint.getFontMetrics().descent - paint.getFontMetrics().ascent);
         if (fm != null && rect.height() > textHeight) {
@@ -76,6 +78,7 @@ public abstract class AbstractDrawableSpan extends ReplacementSpan {
     @Override
     public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
         Drawable drawable = getDrawable();
+        if (drawable == null) return;
         Rect rect = drawable.getBounds();
         canvas.save();
         float textHeight = paint.getFontMetrics().descent - paint.getFontMetrics().ascent;

@@ -18,10 +18,9 @@ public class CircleBulletSpan implements LeadingMarginSpan {
     public final int gap;
 
     /**
-     * Shared by all instances and created once, using the radius of the first span drawn on a
-     * hardware-accelerated canvas.
+     * Created once per span, with its radius, on the first draw on a hardware-accelerated canvas.
      */
-    public static Path circlePath;
+    public Path circlePath;
 
     public CircleBulletSpan(int color, int radius, int gap) {
         this.color = color;

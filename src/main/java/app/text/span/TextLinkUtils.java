@@ -63,8 +63,8 @@ public class TextLinkUtils {
                 for (int i = 0; i < foregroundColorSpans.length; i++) {
                     if (android.os.Build.VERSION.SDK_INT >= 3) {
                         // Rebuilds each colour through a hex string. Eight digits keep their
-                        // alpha, and fewer than six are zero-padded to RGB and become opaque; for
-                        // example, 0xFF becomes "#0000ff".
+                        // alpha, seven are zero-padded to eight, and fewer than six are zero-padded
+                        // to RGB and become opaque; for example, 0xFF becomes "#0000ff".
                         String hexColor = Integer.toHexString(foregroundColorSpans[i].getForegroundColor());
                         int hexColorLength = hexColor.length();
                         StringBuilder stringBuilder = new StringBuilder(hexColor);
@@ -72,6 +72,8 @@ public class TextLinkUtils {
                             for (int j = 0; j < 6 - hexColorLength; j++) {
                                 stringBuilder.insert(0, "0");
                             }
+                        } else if (hexColorLength == 7) {
+                            stringBuilder.insert(0, "0");
                         }
                         int colorInt = Color.parseColor("#" + stringBuilder.toString());
                         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(colorInt);

@@ -66,15 +66,25 @@ public class UserInfoPresenterImpl extends UserInfoPresenter {
                     if (!TextUtils.isEmpty(phone)) {
                         // A failed response is ignored and leaves the previous userInfo and rows
                         // untouched.
-                        ResponseHandler<UserInfoBean> phoneHandler = ApiRequests.queryUserInfo("20", "", phone, "", "5");
+                        final ResponseHandler<UserInfoBean> phoneHandler = ApiRequests.queryUserInfo("20", "", phone, "", "5");
                         if (phoneHandler.isSuccess()) {
-                            setUserInfo(phoneHandler.getResult());
+                            TaskRunner.runOnMainThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    setUserInfo(phoneHandler.getResult());
+                                }
+                            });
                         }
                     }
                 } else {
-                    ResponseHandler<UserInfoBean> emailHandler = ApiRequests.queryUserInfo("30", "", "", email, "5");
+                    final ResponseHandler<UserInfoBean> emailHandler = ApiRequests.queryUserInfo("30", "", "", email, "5");
                     if (emailHandler.isSuccess()) {
-                        setUserInfo(emailHandler.getResult());
+                        TaskRunner.runOnMainThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                setUserInfo(emailHandler.getResult());
+                            }
+                        });
                     }
                 }
             }
@@ -82,7 +92,7 @@ public class UserInfoPresenterImpl extends UserInfoPresenter {
     }
 
     /**
-     * Called from the worker thread in loadUserInfo, so view.refresh runs on that thread too.
+     * Posted to the main thread by loadUserInfo, since the adapter reads the rows there.
      */
     public final void setUserInfo(UserInfoBean info) {
         if (info != null) {

@@ -23,8 +23,8 @@ import lib.ble.core.HexUtils;
 import com.minerix.ITjj24GParams;
 import com.minerix.android24gsdk.bean.DeviceDataBean;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class BLEToothManager {
     public static final String LOG_TAG = "BLEToothManager";
@@ -161,6 +161,8 @@ public class BLEToothManager {
         //清除上次数据,每次发送新数据时都刷新接收缓存
         receivedCache.cache.clear();
         String command = STProtocolUtil.CommandBuilder.buildCommand(functionId);
+        // A stop still pending from the last command would end this one early
+        sendHandler.removeCallbacksAndMessages(null);
         BleController.getInstance().startAdvertising(HexUtils.hexToBytes(command));
         //到时后停止发送并回调发送结束
         sendHandler.postDelayed(new Runnable() {
@@ -261,7 +263,7 @@ public class BLEToothManager {
      * 已接收的原始数据缓存,用于去重
      */
     public class ReceivedDataCache {
-        public final List<String> cache = new ArrayList<>();
+        public final List<String> cache = new CopyOnWriteArrayList<>();
 
         /**
          * 增加一条记录

@@ -73,7 +73,7 @@ public class STProtocolUtil {
     public static class ResponseParser {
 
         public static DeviceDataBean parse(String s) {
-            if (s.length() >= 4) {
+            if (s.length() >= 6) {
                 String bodyDataWithoutCrc16 = s.substring(0, s.length() - 4);
                 String functionId = s.substring(0, 2);
                 String firstSixBytes = s.substring(0, 6);

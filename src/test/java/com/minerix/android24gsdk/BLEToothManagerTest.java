@@ -24,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -38,6 +40,7 @@ public class BLEToothManagerTest {
     private static final String KEY = "1A2B3C4D5E6F70";
 
     private final List<DeviceDataBean> received = new CopyOnWriteArrayList<>();
+    private final List<String> sendOvers = new CopyOnWriteArrayList<>();
     private BLEToothManager manager;
     private CarStandIn car;
 
@@ -57,6 +60,7 @@ public class BLEToothManagerTest {
 
             @Override
             public void onSendOver(String functionId) {
+                sendOvers.add(functionId);
             }
         });
     }
@@ -112,6 +116,19 @@ public class BLEToothManagerTest {
         assertEquals(Long.parseLong(SERIAL), found.getDeviceSn());
     }
 
+    @Test
+    public void aSecondCommandIsNotEndedByTheFirstOnesTimer() {
+        bindDefaultCar();
+        manager.closeDoor();
+        shadowOf(manager.sendHandler.getLooper()).idleFor(Duration.ofMillis(1500));
+        manager.openDoor();
+
+        shadowOf(manager.sendHandler.getLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue(sendOvers.isEmpty());
+        shadowOf(manager.sendHandler.getLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(Collections.singletonList("A1"), sendOvers);
+    }
+
     /** The default car as the server's device list gives it: serial, key and counter. */
     private void bindDefaultCar() {
         ControlDevBean bean = new Gson().fromJson("{\"ibdr_pdid\":\"124\",\"ibdr_default_device\":\"10\",\"ibdr_devsn\":\""
@@ -129,6 +146,7 @@ public class BLEToothManagerTest {
                 }
             }
             Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
         }
         throw new AssertionError(functionId + " not read; read " + received);
     }

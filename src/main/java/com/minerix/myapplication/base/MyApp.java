@@ -135,9 +135,10 @@ public class MyApp extends Application {
         // files directory is chosen and saved.
         File baseDirFile = new File(appBaseDir);
         if (!baseDirFile.exists()){
-            // getExternalFilesDir can return null when external storage is unavailable, which
-            // would throw here.
-            appBaseDir = getExternalFilesDir("").getAbsolutePath();
+            // getExternalFilesDir returns null when external storage is unavailable; the internal
+            // files directory is used then.
+            File externalDir = getExternalFilesDir("");
+            appBaseDir = (externalDir != null ? externalDir : getFilesDir()).getAbsolutePath();
             sp.edit().putString("appBaseDir", appBaseDir).commit();
         }
 

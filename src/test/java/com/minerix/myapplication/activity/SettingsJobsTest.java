@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.devicecontrol.AppDataManager;
 import app.devicecontrol.AppHelper;
+import app.net.http.RequestExecutor;
 import app.shake.ShakeDetector;
 
 import com.minerix.myapplication.R;
@@ -32,8 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.security.Permission;
 
+import standin.server.StandInServer;
 import testsupport.AppHarness;
 
 /** Settings: the rows and the gesture toggle, log out, shake force, language, app version and update, server switch. */
@@ -170,6 +173,37 @@ public class SettingsJobsTest {
         Intent install = app.started.get(app.started.size() - 1);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void anUpdateTheServerNoLongerHasIsNotInstalled() {
+        app.server.setAppVersion("2.0", "10");
+        Activity version = app.tap(settings().findViewById(R.id.item5));
+        app.server.setAppVersion("3.0", "10");
+        int started = app.started.size();
+        app.tap(version.findViewById(R.id.viewUpdateItem));
+        NewUpdateDialog dialog = (NewUpdateDialog) ShadowDialog.getLatestDialog();
+        app.tap(dialog.textViewRight);
+
+        assertFalse(dialog.isShowing());
+        assertEquals(started, app.started.size());
+    }
+
+    @Test
+    public void aDownloadThatFoundNoServerCanBeTriedAgain() throws IOException {
+        app.server.setAppVersion("2.0", "10");
+        Activity version = app.tap(settings().findViewById(R.id.item5));
+        app.server.stop();
+        app.tap(version.findViewById(R.id.viewUpdateItem));
+        app.tap(((NewUpdateDialog) ShadowDialog.getLatestDialog()).textViewRight);
+
+        app.server = new StandInServer(0);
+        app.server.setAppVersion("2.0", "10");
+        app.server.start();
+        System.setProperty(RequestExecutor.SERVER_PROPERTY, app.server.getUrl());
+        app.tap(version.findViewById(R.id.viewUpdateItem));
+        app.tap(((NewUpdateDialog) ShadowDialog.getLatestDialog()).textViewRight);
+        assertEquals("application/vnd.android.package-archive", app.started.get(app.started.size() - 1).getType());
     }
 
     @Test

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,13 +22,18 @@ import app.devicecontrol.AppDataManager;
 import app.dialog.base.TextContentDialog;
 
 import com.minerix.myapplication.R;
+import com.minerix.myapplication.base.MyApp;
 import com.minerix.myapplication.dialog.NewUpdateDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
 
 import testsupport.AppHarness;
 
@@ -71,6 +78,7 @@ public class StartJobsTest {
         assertEquals(PolicyActivity.class, policy.getClass());
         assertEquals(policy.getString(R.string.string_policy), ((TextView) policy.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("file:///android_asset/privacy_en.html", shadowOf(((PolicyActivity) policy).webView).getLastLoadedUrl());
+        assertEquals(WebSettings.LOAD_DEFAULT, ((PolicyActivity) policy).webView.getSettings().getCacheMode());
     }
 
     @Test
@@ -135,5 +143,22 @@ public class StartJobsTest {
         app.tap(cars.findViewById(R.id.textViewMenu1));
 
         assertEquals(1, myCars.getAdapter().getItemCount());
+    }
+
+    /** The app as a fresh process launches it while external storage is unavailable. */
+    public static class NoExternalStorageApp extends MyApp {
+        @Override
+        public void onCreate() {
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNKNOWN);
+            appBaseDir = "";
+            super.onCreate();
+        }
+    }
+
+    @Test
+    @Config(application = NoExternalStorageApp.class)
+    public void aFirstLaunchWithoutExternalStorageStarts() {
+        assertTrue(new File(MyApp.getAppBaseDir()).isDirectory());
+        assertTrue(app.start() instanceof WelcomeActivity);
     }
 }

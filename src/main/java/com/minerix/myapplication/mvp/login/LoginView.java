@@ -74,7 +74,7 @@ public class LoginView extends KeyView {
             registerTextView.setVisibility(View.VISIBLE);
             forgetPasswordTextView.setVisibility(View.VISIBLE);
             mEditTextPhoneNumber.setHint(R.string.string_enter_the_email);
-            mEditTextPhoneNumber.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            mEditTextPhoneNumber.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             mEditTextPhoneNumber.setTextSize(12);
         }
     }

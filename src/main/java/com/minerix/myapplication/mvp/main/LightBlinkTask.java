@@ -18,6 +18,10 @@ public class LightBlinkTask implements Runnable {
     @Override
     public void run() {
         MainView self = this.self;
+        // Once the screen is gone the sequence ends here, so the main handler lets it go.
+        if (!self.isViewActive()) {
+            return;
+        }
         self.mImageViewLightLeft.setVisibility(View.VISIBLE);
         self.mImageViewLightRight.setVisibility(View.VISIBLE);
         MainView.getBlinkHandler().postDelayed(new LightBlinkStep(this), 500);

@@ -55,7 +55,7 @@ public class MainView_ViewBinding implements Unbinder {
     target.mTextViewDeviceName = null;
     target.mImageViewSignal = null;
     // After unbind the arrays are null, so tasks still posted, such as the blink runnables, must
-    // not reach these fields. Only the hide path checks isViewActive.
+    // not reach these fields. The hide path and the blink's on half check isViewActive.
     target.mButtons = null;
     target.mImageViews = null;
   }

@@ -135,7 +135,7 @@ public class CommonTextActivity extends AppCompatActivity {
         // A transparent background lets contentBgColor on mainContent show through.
         webView.setBackgroundColor(0);
         WebSettings settings = webView.getSettings();
-        settings.setCacheMode(WebSettings.LOAD_CACHE_ONLY);//设置缓存
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);//设置缓存
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         settings.setJavaScriptEnabled(true);
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -22,6 +23,7 @@ import app.devicecontrol.AppDataManager;
 import app.ui.dialog.BindSuccessDialog;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.minerix.android24gsdk.BLEToothManager;
 import com.contrarywind.view.WheelView;
 import com.minerix.myapplication.R;
 import com.minerix.myapplication.bean.ControlDevBean;
@@ -37,7 +39,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -102,6 +106,9 @@ public class CarManagementJobsTest {
         found.getChildAt(0).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof BindSuccessDialog);
         assertEquals(app.car.key(), app.server.bindings.get(SERIAL).key);
+        shadowOf(BLEToothManager.getInstance().sendHandler.getLooper()).idleFor(Duration.ofSeconds(30));
+        app.settle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         assertSame(cars, app.tap(bind.findViewById(R.id.mvpBack)));
         assertEquals("Type:Mine | Default car | Car name: Car " + SERIAL + " | Device number: " + SERIAL + " | ", rowText(cars, 0));
@@ -229,6 +236,45 @@ public class CarManagementJobsTest {
         assertEquals(bobId(), app.server.bindings.get(SERIAL).ownerId);
     }
 
+    @Test
+    public void aReloadChangesTheShownListsOnlyOnTheMainThread() throws InterruptedException {
+        app.loginByPhone(BOB);
+        app.loginByPhone(ANN);
+        ApiRequests.bindDevice("10", "111", "0102030405060A");
+        Activity cars = carManagement();
+        app.tap(cars.findViewById(R.id.textViewMenu3));
+        ApiRequests.bindDevice("10", "222", "0102030405060B");
+        lend("111", bobId(), "10");
+        app.stack.get(app.stack.size() - 1).pause().resume();
+        Thread.sleep(1000);
+        assertEquals(Arrays.asList(1, 0), itemCounts(cars));
+        app.settle();
+        assertEquals(Arrays.asList(1, 1), itemCounts(cars));
+
+        cars.findViewById(R.id.textViewMenu1).performClick();
+        Thread.sleep(1000);
+        assertEquals(Arrays.asList(1, 1), itemCounts(cars));
+        app.settle();
+        assertEquals(Arrays.asList(2, 1), itemCounts(cars));
+    }
+
+    @Test
+    public void aSecondSearchChangesTheShownRowsOnlyOnTheMainThread() throws InterruptedException {
+        app.loginByEmail("carol@example.com", "secret12");
+        app.loginByPhone(BOB);
+        app.loginByPhone(ANN);
+        ApiRequests.bindDevice("10", "111", "0102030405060A");
+        Activity search = searchBorrower(carManagement(), BOB);
+        RecyclerView.Adapter<?> found = ((RecyclerView) search.findViewById(R.id.recyclerView)).getAdapter();
+        int shown = found.getItemCount();
+        ((EditText) search.findViewById(R.id.editText)).setText("carol@example.com");
+        search.findViewById(R.id.textViewSearch).performClick();
+        Thread.sleep(1000);
+        assertEquals(shown, found.getItemCount());
+        app.settle();
+        assertFalse(shown == found.getItemCount());
+    }
+
     /** Bob lends his car 222 to Ann for a week; Ann binds 111, lends it to Bob and stops. Ann stays logged in. */
     private String lendToEachOther() {
         app.loginByPhone(ANN);
@@ -307,6 +353,15 @@ public class CarManagementJobsTest {
             }
         }
         return null;
+    }
+
+    /** How many rows each opened tab's list holds, shown or not. */
+    private static List<Integer> itemCounts(Activity cars) {
+        List<Integer> counts = new ArrayList<>();
+        for (Fragment fragment : ((FragmentActivity) cars).getSupportFragmentManager().getFragments()) {
+            counts.add(((RecyclerView) fragment.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        }
+        return counts;
     }
 
     private static String rowText(Activity cars, int index) {

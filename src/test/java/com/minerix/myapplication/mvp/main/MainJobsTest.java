@@ -236,6 +236,20 @@ public class MainJobsTest {
         assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
     }
 
+    @Test
+    public void leavingMainDuringTheFindCarBlinkEndsIt() {
+        MainActivity main = startWithCar();
+        main.findViewById(R.id.button4).performClick();
+        waitFor(() -> main.findViewById(R.id.imageViewLightLeft).getVisibility() == View.VISIBLE);
+        main.finish();
+        app.settle();
+
+        for (int i = 0; i < 4; i++) {
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+            assertEquals(View.GONE, main.findViewById(R.id.imageViewLightLeft).getVisibility());
+        }
+    }
+
     /** A user logged in with the car bound as the default on the server, starting the app. */
     private MainActivity startWithCar() {
         app.loginByPhone("13800000007");
