@@ -60,7 +60,7 @@ public  class  BlePresenter extends BlePresenterBase{
             }
 
             @Override
-            public void onSendOver(String s) {
+            public void onSendOver(String functionId) {
                 ToastUtils.showShort(R.string.string_no_response_from_the_device);
                 view.onNoResponse();
             }

@@ -118,7 +118,7 @@ public class CarControlPresenter extends CarControlPresenterBase {
         }
 
         @Override
-        public void onSendOver(String mac) {
+        public void onSendOver(String functionId) {
             // Waits 100 ms after sending before resetting the view and turning the loading
             // indicator on.
             TaskRunner.getMainHandler().postDelayed(new Runnable() {
@@ -198,7 +198,7 @@ public class CarControlPresenter extends CarControlPresenterBase {
                     // counter, hide loading.
                     view.showToastMessage(getStringRes(R.string.string_doing_lock_car_door));
                     BLEToothManager.getInstance().closeDoor();
-                    resetCommandState();
+                    incrementControlKeyNum();
                     view.setLoadingVisible(false);
                     playRawSound(R.raw.close_door);
                     break;
@@ -210,13 +210,13 @@ public class CarControlPresenter extends CarControlPresenterBase {
                 case 2:
                     view.showToastMessage(getStringRes(R.string.string_doing_mute_lock_car));
                     BLEToothManager.getInstance().muteCloseCar();
-                    resetCommandState();
+                    incrementControlKeyNum();
                     view.setLoadingVisible(false);
                     break;
                 case 3:
                     view.showToastMessage(getStringRes(R.string.string_doing_find_car));
                     BLEToothManager.getInstance().findCar();
-                    resetCommandState();
+                    incrementControlKeyNum();
                     view.setLoadingVisible(false);
                     break;
             }
@@ -252,7 +252,7 @@ public class CarControlPresenter extends CarControlPresenterBase {
         if (bleHelper.isReadyToConnect()) {
             view.showToastMessage(getStringRes(R.string.string_doing_open_trunk));
             BLEToothManager.getInstance().trunk();
-            resetCommandState();
+            incrementControlKeyNum();
             view.setLoadingVisible(false);
             playRawSound(R.raw.trunk);
         }
@@ -264,13 +264,13 @@ public class CarControlPresenter extends CarControlPresenterBase {
     public void openCarDoor() {
         view.showToastMessage(getStringRes(R.string.string_doing_open_car_door));
         BLEToothManager.getInstance().openDoor();
-        resetCommandState();
+        incrementControlKeyNum();
         view.setLoadingVisible(false);
         // Clears the first shake flag after the door command is sent.
         ShakeDetector.State.flags[0] = false;
     }
 
-    public final void resetCommandState() {
+    public final void incrementControlKeyNum() {
         // Counts every control command sent.
         AppDataManager.incrementControlKeyNum();
     }

@@ -27,7 +27,7 @@ import com.minerix.myapplication.bean.UserInfoBean;
 public class ApiRequests {
     public static final String TAG = "d";
 
-    public static <T> void logRequest(BaseRequest baseRequest, ResponseHandler<T> response, Class<T> dataClass) {
+    public static <T> void executeAndLog(BaseRequest baseRequest, ResponseHandler<T> response, Class<T> dataClass) {
         response.setResultType(dataClass);
         ResponseResult result = RequestExecutor.execute(baseRequest, response, null);
         String exception = "";
@@ -69,7 +69,7 @@ public class ApiRequests {
             }
         };
 
-        logRequest(baseRequest, response, String.class);
+        executeAndLog(baseRequest, response, String.class);
         return response;
     }
 
@@ -108,16 +108,16 @@ public class ApiRequests {
 
         LoginResponse response = new LoginResponse(new ResponseSource(request.getSignKey()));
 
-        logRequest(request, response, LoginDataBean.class);
+        executeAndLog(request, response, LoginDataBean.class);
         return response;
     }
 
-    public static ResponseHandler<String> registerByEmail(final String email, final String internal, final String password) {
+    public static ResponseHandler<String> registerByEmail(final String email, final String emailType, final String password) {
         final String timestamp = AppDataManager.getCurrentTimeMillis();
         BaseRequest baseRequest = new BaseRequest(new RequestContext("103") {
             @Override
             public void configureSign(SignBuilder builder) {
-                builder.append(internal);
+                builder.append(emailType);
                 builder.appendPlatform();
                 builder.append(timestamp);
             }
@@ -125,7 +125,7 @@ public class ApiRequests {
             @Override
             public void configureParams(SignBuilder builder, ParamBuilder paramBuilder) {
                 paramBuilder.putParam("Email", email);
-                paramBuilder.putParam("EmailType", internal);
+                paramBuilder.putParam("EmailType", emailType);
                 paramBuilder.putParam("pwd", AppHelper.Md5Utils.md5Hex(password));
                 paramBuilder.putSystemType();
 
@@ -137,7 +137,7 @@ public class ApiRequests {
 
         ResponseHandler<String> response = new ResponseHandler<>(new ResponseSource(""));
 
-        logRequest(baseRequest, response, String.class);
+        executeAndLog(baseRequest, response, String.class);
         return response;
     }
 
@@ -168,7 +168,7 @@ public class ApiRequests {
             }
         };
 
-        logRequest(baseRequest, response, String.class);
+        executeAndLog(baseRequest, response, String.class);
         return response;
     }
 
@@ -197,7 +197,7 @@ public class ApiRequests {
         });
 
         ResponseHandler<AppBaseInfoBean> response = new ResponseHandler<>(new ResponseSource(request.getSignKey()));
-        logRequest(request, response, AppBaseInfoBean.class);
+        executeAndLog(request, response, AppBaseInfoBean.class);
 
         if (response.isSuccess()) {
             AppHelper.checkProgramCodeChanged(response);
@@ -238,7 +238,7 @@ public class ApiRequests {
 
         ResponseHandler<String> response = new ResponseHandler<>(new ResponseSource(request.getSignKey()));
 
-        logRequest(request, response, String.class);
+        executeAndLog(request, response, String.class);
         if (response.isSuccess()) {
             if ("20".equals(type)) {
                 AppDataManager.setDeviceName(deviceSN, deviceName);
@@ -249,7 +249,7 @@ public class ApiRequests {
         return response;
     }
 
-    public static ResponseHandler<String> resetDeviceSetting(String deviceSN) {
+    public static ResponseHandler<String> setDefaultDevice(String deviceSN) {
         return updateDeviceSetting(deviceSN, "10", "");
     }
 
@@ -288,7 +288,7 @@ public class ApiRequests {
 
         ResponseHandler<CodeMsgListBean> response = new ResponseHandler<>(new ResponseSource(request.getSignKey()));
 
-        logRequest(request, response, CodeMsgListBean.class);
+        executeAndLog(request, response, CodeMsgListBean.class);
 
         if (response.isSuccess()) {
             AppDataManager.saveCodeMsgs(response.getResult());
@@ -296,7 +296,7 @@ public class ApiRequests {
         return response;
     }
 
-    public static ResponseHandler<String> updateControlKey(final String deviceSN, final String updateType, final String updateKeyName, final String updateKeyValue) {
+    public static ResponseHandler<String> updateControlKey(final String deviceSN, final String updateType, final String controlKey, final String controlKeyNum) {
         final String timestamp = AppDataManager.getCurrentTimeMillis();
         BaseRequest request = new SignedApiRequest(new RequestContext("57") {
             @Override
@@ -321,17 +321,17 @@ public class ApiRequests {
                 paramBuilder.putParam("update_type", updateType);
                 paramBuilder.putCheckKey(signBuilder.encrypt());
                 paramBuilder.putType(timestamp);
-                if (!TextUtils.isEmpty(updateKeyName)) {
-                    paramBuilder.putParam("ihdb_control_key", updateKeyName);
+                if (!TextUtils.isEmpty(controlKey)) {
+                    paramBuilder.putParam("ihdb_control_key", controlKey);
                 }
-                if (!TextUtils.isEmpty(updateKeyValue)) {
-                    paramBuilder.putParam("ihdb_control_key_num", updateKeyValue);
+                if (!TextUtils.isEmpty(controlKeyNum)) {
+                    paramBuilder.putParam("ihdb_control_key_num", controlKeyNum);
                 }
             }
         });
         ResponseHandler<String> response = new ResponseHandler<>(new ResponseSource(request.getSignKey()));
 
-        logRequest(request, response, String.class);
+        executeAndLog(request, response, String.class);
         return response;
     }
 
@@ -358,18 +358,18 @@ public class ApiRequests {
 
         ResponseHandler<UserInfoBean> response = new ResponseHandler<>(new ResponseSource(request.getSignKey()));
 
-        logRequest(request, response, UserInfoBean.class);
+        executeAndLog(request, response, UserInfoBean.class);
         return response;
     }
 
-    public static ResponseHandler<String> bindDevice(String bindType, String deviceCode, String deviceName) {
-        return bindDeviceByType(bindType, null, deviceCode, deviceName);
+    public static ResponseHandler<String> bindDevice(String bindType, String deviceCode, String controlKey) {
+        return bindDeviceByType(bindType, null, deviceCode, controlKey);
     }
 
     /**
      * 绑定一个指定的设备, 若为解绑则参数deviceSN不可缺失
      */
-    public static ResponseHandler<String> bindDeviceByType(final String bindType, String deviceSN, final String deviceCode, final String deviceName) {
+    public static ResponseHandler<String> bindDeviceByType(final String bindType, String deviceSN, final String deviceCode, final String controlKey) {
         final String timestamp = AppDataManager.getCurrentTimeMillis();
         BaseRequest request = new SignedApiRequest(new RequestContext("60") {
             @Override
@@ -396,7 +396,7 @@ public class ApiRequests {
                 } else {
                     paramBuilder.putParam("content", deviceCode);
                     paramBuilder.putParam("is_set_default_device", "10");
-                    paramBuilder.putParam("ihdb_control_key", deviceName);
+                    paramBuilder.putParam("ihdb_control_key", controlKey);
                     paramBuilder.putParam("ihdb_control_key_num", "0");
                 }
             }
@@ -413,14 +413,14 @@ public class ApiRequests {
             }
         };
 
-        logRequest(request, response, String.class);
+        executeAndLog(request, response, String.class);
         if ("30".equals(bindType) && response.isSuccess()) {
             AppDataManager.removeDevice(deviceSN);
         }
         return response;
     }
 
-    public static ResponseHandler<String> setDeviceSchedule(final String deviceSN, final String optType, final String udsId, final String firstTime, final String secondTime, final String deviceName) {
+    public static ResponseHandler<String> setDeviceSchedule(final String deviceSN, final String optType, final String auiId, final String firstTime, final String secondTime, final String deviceId) {
         final String timestamp = AppDataManager.getCurrentTimeMillis();
         BaseRequest request = new SignedApiRequest(new RequestContext("55") {
             @Override
@@ -436,10 +436,10 @@ public class ApiRequests {
             public void configureParams(SignBuilder signBuilder, ParamBuilder paramBuilder) {
                 paramBuilder.putDeviceSn(deviceSN);
                 paramBuilder.putParam("opt_type", optType);
-                paramBuilder.putParam("aui_id", udsId);
+                paramBuilder.putParam("aui_id", auiId);
                 paramBuilder.putParam("start_time", firstTime);
                 paramBuilder.putParam("end_time", secondTime);
-                paramBuilder.putParam("ibdr_id", deviceName);
+                paramBuilder.putParam("ibdr_id", deviceId);
                 paramBuilder.putUserId();
                 paramBuilder.putPowerKey();
                 paramBuilder.putCheckKey(signBuilder.encrypt());
@@ -449,12 +449,12 @@ public class ApiRequests {
             }
         });
         ResponseHandler<String> response = new ResponseHandler<String>(new ResponseSource(request.getSignKey()));
-        logRequest(request, response, String.class);
+        executeAndLog(request, response, String.class);
         return response;
     }
 
-    public static ResponseHandler<String> updateDeviceMode(String deviceSN, String modeId) {
-        return updateDeviceSetting(deviceSN, "20", modeId);
+    public static ResponseHandler<String> updateDeviceMode(String deviceSN, String deviceName) {
+        return updateDeviceSetting(deviceSN, "20", deviceName);
     }
 
     public static ResponseHandler<DeviceInfoListBean> getDeviceList(String type) {
@@ -485,7 +485,7 @@ public class ApiRequests {
         });
         DeviceInfoResponse response = new DeviceInfoResponse(new ResponseSource(request.getSignKey()), type);
 
-        logRequest(request, response, DeviceInfoListBean.class);
+        executeAndLog(request, response, DeviceInfoListBean.class);
         return response;
     }
 

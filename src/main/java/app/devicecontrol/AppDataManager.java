@@ -81,8 +81,7 @@ public class AppDataManager {
     }
 
     public static String getCountryCode() {
-        String string = StringUtils.getString(R.string.string_86);
-        return SPStaticUtils.getString("countryCode",string);
+        return SPStaticUtils.getString("countryCode",StringUtils.getString(R.string.string_86));
     }
 
     public static void setCountryCode(String countryCode) {
@@ -208,8 +207,7 @@ public class AppDataManager {
     }
 
     public static String getCurrentTimeMillis() {
-        long lastUpdate = System.currentTimeMillis() + getDifferenceTimestamp();
-        return "" + lastUpdate;
+        return "" + (System.currentTimeMillis() + getDifferenceTimestamp());
     }
 
     public static synchronized void updateControlKeyNum(DeviceDataBean deviceDataBean) {
@@ -227,11 +225,11 @@ public class AppDataManager {
                 synchronized (AppDataManager.class) {
                     ControlDevBean controlDevBean = AppDataManager.getDefaultDevice();
                     if (controlDevBean != null) {
-                        int incrementControlKeyNum = AppDataManager.getControlKeyNum() + 1;
-                        if (incrementControlKeyNum > 65535) {
-                            incrementControlKeyNum = 0;
+                        int keyNum = AppDataManager.getControlKeyNum() + 1;
+                        if (keyNum > 65535) {
+                            keyNum = 0;
                         }
-                        controlDevBean.setIhdb_control_key_num("" + incrementControlKeyNum);
+                        controlDevBean.setIhdb_control_key_num("" + keyNum);
                         AppDataManager.notifyChanged();
                     }
                 }
@@ -264,21 +262,21 @@ public class AppDataManager {
                     e.printStackTrace();
                 }
             }
-        } catch (SnappydbException e2) {
-            e2.printStackTrace();
+        } catch (SnappydbException e) {
+            e.printStackTrace();
             if (snappyDB != null) {
                 try {
                     snappyDB.close();
-                } catch (SnappydbException e3) {
-                    e3.printStackTrace();
+                } catch (SnappydbException closeException) {
+                    closeException.printStackTrace();
                 }
             }
         } catch (Throwable th) {
             if (snappyDB != null) {
                 try {
                     snappyDB.close();
-                } catch (SnappydbException e4) {
-                    e4.printStackTrace();
+                } catch (SnappydbException e) {
+                    e.printStackTrace();
                 }
             }
             throw th;
@@ -301,7 +299,7 @@ public class AppDataManager {
                     // serial number as 6 big-endian bytes, stored as hex
                     byte[] bytes = new byte[6];
                     for (int i = 0; i < bytes.length; i++) {
-                        bytes[i] = (byte) ((int) ((mac >> (((bytes.length - 1) - i) * 8)) & 255));
+                        bytes[i] = (byte) ((mac >> (((bytes.length - 1) - i) * 8)) & 255);
                     }
                     AppDataManager.deviceMac = ConvertUtils.bytes2HexString(bytes);
                 }
@@ -366,9 +364,9 @@ public class AppDataManager {
         if (TextUtils.isEmpty(code)) {
             return null;
         }
-        AbstractDao daoReturn = MyApp.instance.getRepository().getCodeMsgBeanDao();
-        daoReturn.detachAll();
-        QueryBuilder queryBuilder = daoReturn.queryBuilder();
+        AbstractDao codeMsgBeanDao = MyApp.instance.getRepository().getCodeMsgBeanDao();
+        codeMsgBeanDao.detachAll();
+        QueryBuilder queryBuilder = codeMsgBeanDao.queryBuilder();
         queryBuilder.where(CodeMsgBeanDao.Properties.Code.eq(code));
         return (CodeMsgBean) queryBuilder.build().unique();
     }

@@ -51,25 +51,25 @@ import java.util.Map;
 
 public class AppHelper {
 
-    public static ResponseHandler<String> loadStringWithRetry(int maxRetryCount) {
+    public static ResponseHandler<String> fetchServerTimeWithRetry(int maxRetryCount) {
         ResponseHandler<String> handler = ApiRequests.fetchServerTime();
         int nextRetry = maxRetryCount - 1;
         if (handler.isSuccess()) {
             return handler;
         } else if (nextRetry > 0) {
-            return loadStringWithRetry(nextRetry);
+            return fetchServerTimeWithRetry(nextRetry);
         } else {
             return handler;
         }
     }
 
-    public static ResponseHandler<CodeMsgListBean> loadCodeMsgsWithRetry(boolean cover, int maxRetryCount) {
-        ResponseHandler<CodeMsgListBean> handler = ApiRequests.getCodeMsgList(cover);
+    public static ResponseHandler<CodeMsgListBean> loadCodeMsgsWithRetry(boolean shouldLogin, int maxRetryCount) {
+        ResponseHandler<CodeMsgListBean> handler = ApiRequests.getCodeMsgList(shouldLogin);
         int nextRetry = maxRetryCount - 1;
         if (handler.isSuccess()) {
             return handler;
         } else if (nextRetry > 0) {
-            return loadCodeMsgsWithRetry(cover, nextRetry);
+            return loadCodeMsgsWithRetry(shouldLogin, nextRetry);
         } else {
             return handler;
         }
@@ -119,8 +119,7 @@ public class AppHelper {
         }
 
         public static void promptEnableLocation(final Activity activity) {
-            boolean enabled = LocationHelper.isLocationEnabled();
-            if (!enabled) {
+            if (!LocationHelper.isLocationEnabled()) {
                 TaskRunner.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
@@ -361,11 +360,11 @@ public class AppHelper {
             if (indentityBean == null) {
                 return "";
             }
-            String lend_aui_email = indentityBean.getAui_email();
-            if (TextUtils.isEmpty(lend_aui_email)) {
+            String auiEmail = indentityBean.getAui_email();
+            if (TextUtils.isEmpty(auiEmail)) {
                 return "";
             }
-            return lend_aui_email;
+            return auiEmail;
         }
     }
 

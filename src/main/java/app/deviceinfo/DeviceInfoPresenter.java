@@ -117,8 +117,8 @@ public class DeviceInfoPresenter extends DeviceControlPresenter {
             @Override
             public void run() {
                 // Runs off the main thread; deviceInfo must be set or this throws.
-                String deviceId = deviceInfo.getIbdr_devsn();
-                ResponseHandler<String> response = ApiRequests.updateDeviceMode(deviceId, name);
+                String deviceSn = deviceInfo.getIbdr_devsn();
+                ResponseHandler<String> response = ApiRequests.updateDeviceMode(deviceSn, name);
                 view.showLoading();
                 if (response.isSuccess()) {
                     // The local name is only changed after the server accepts it.
@@ -159,7 +159,7 @@ public class DeviceInfoPresenter extends DeviceControlPresenter {
             @Override
             public void run() {
                 // After a successful reset the screen switches to the current default device.
-                ResponseHandler<String> response = ApiRequests.resetDeviceSetting(getDeviceName());
+                ResponseHandler<String> response = ApiRequests.setDefaultDevice(getDeviceName());
                 view.showLoading();
                 if (response.isSuccess()) {
                     updateDeviceInfo(AppDataManager.getDefaultDevice());

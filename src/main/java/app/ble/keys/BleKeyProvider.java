@@ -25,14 +25,14 @@ public class BleKeyProvider implements ITjj24GParams
     public String generateRandomKey()
     {
         // Seven random bytes, which give a 14-character hex string.
-        byte[] KeyToEvaluate = new byte[7];
+        byte[] keyBytes = new byte[7];
         Random rd = new SecureRandom();
-        for (int i = 0; i < KeyToEvaluate.length; i++)
+        for (int i = 0; i < keyBytes.length; i++)
         {
             // nextInt(255) + 1 keeps every byte in 1..255, so no key byte is ever zero.
-            KeyToEvaluate[i] = (byte) (rd.nextInt(255) + 1);
+            keyBytes[i] = (byte) (rd.nextInt(255) + 1);
         }
-        randomKey = ConvertUtils.bytes2HexString(KeyToEvaluate);//16进制的字符串
+        randomKey = ConvertUtils.bytes2HexString(keyBytes);//16进制的字符串
         return randomKey;
     }
 

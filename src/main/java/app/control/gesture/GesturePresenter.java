@@ -1,7 +1,5 @@
 package app.control.gesture;
 
-import android.app.Activity;
-
 import app.remote.RemoteModel;
 import app.remote.RemotePresenter;
 import app.devicecontrol.ApiRequests;
@@ -83,7 +81,7 @@ public class GesturePresenter extends RemotePresenter {
                             if (view.isActive()) {
                                 // The forget gesture extra is checked first, so it wins over an
                                 // existing gesture password.
-                                if (GesturePasswordView.hasForgetGestureExtra((Activity) view.getActivity())) {
+                                if (GesturePasswordView.hasForgetGestureExtra(view.getActivity())) {
                                     CreateGesturePasswordActivity.start(view.getActivity());
                                 } else if (AppDataManager.hasGesturePassword()) {
                                     GesturePasswordActivity.start(view.getActivity());

@@ -58,7 +58,7 @@ public class CountryPickerView extends CountryView {
                             return;
                         }
 
-                        RecyclerView recyclerView = (RecyclerView) activity.findViewById(R.id.recyclerView);
+                        RecyclerView recyclerView = activity.findViewById(R.id.recyclerView);
                         RecyclerViewUtils.addDivider(recyclerView, 1, 0.5f, R.color.colorGray333333);
 
                         MultiItemTypeAdapter<CountryInfoBean> adapter = new CommonAdapter<CountryInfoBean>(activity, R.layout.item_layout_country_info, countries) {

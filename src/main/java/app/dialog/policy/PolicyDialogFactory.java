@@ -126,7 +126,7 @@ public class PolicyDialogFactory {
      * Agreement dialog that stores the choice through AppDataManager and cannot be closed by back
      * or an outside tap.
      */
-    public static TextContentDialog createAgreementDialog(Activity activity, OnButtonClickListener disagree, OnButtonClickListener agre, OnLinkClickListener clickListener, @StringRes int titleStrId, @StringRes int contentStrId, @StringRes int leftStrId, @StringRes int rightStrId) {
+    public static TextContentDialog createAgreementDialog(Activity activity, OnButtonClickListener disagree, OnButtonClickListener agree, OnLinkClickListener clickListener, @StringRes int titleStrId, @StringRes int contentStrId, @StringRes int leftStrId, @StringRes int rightStrId) {
 
         // The stored choice is read once here and passed to the dialog as its inverse.
         boolean isAgree = AppDataManager.isAgree();
@@ -158,7 +158,7 @@ public class PolicyDialogFactory {
             public boolean onClick(View v, Dialog dialog) {
                 // Agreement is stored before the listener runs, for the same reason as a refusal.
                 AppDataManager.setAgreed(true);
-                if (agre != null && agre.onClick(v, dialog)) return true;
+                if (agree != null && agree.onClick(v, dialog)) return true;
                 dialog.dismiss();
                 return false;
             }

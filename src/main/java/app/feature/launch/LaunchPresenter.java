@@ -206,7 +206,7 @@ public class LaunchPresenter extends BleDeviceCallback {
         TaskRunner.execute(new Runnable() {
             @Override
             public void run() {
-                AppHelper.loadStringWithRetry(5);
+                AppHelper.fetchServerTimeWithRetry(5);
 
                 // If the base info request fails, the update check is skipped, so launch is never
                 // blocked by it.

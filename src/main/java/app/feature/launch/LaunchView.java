@@ -10,7 +10,6 @@ import app.devicecontrol.AppDataManager;
 import app.util.TaskRunner;
 
 import com.minerix.myapplication.dialog.NewUpdateDialog;
-import com.xt.common.mvp.BaseActivity;
 
 /**
  * Launch screen view; it hosts the update dialog and carries out the navigation the presenter asks
@@ -33,12 +32,11 @@ public class LaunchView extends BleDeviceController {
     }
 
     @Override
-    public void navigateTo(Class activity) {
+    public void navigateTo(Class activityClass) {
         // Navigation is dropped if the activity is no longer active, since the delayed action may
         // fire after it closes.
         if (isActive()) {
-            BaseActivity current = this.activity;
-            current.startActivity(new Intent(current, activity));
+            activity.startActivity(new Intent(activity, activityClass));
         }
     }
 

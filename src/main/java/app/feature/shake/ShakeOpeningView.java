@@ -3,8 +3,6 @@ package app.feature.shake;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import app.devicecontrol.AppDataManager;
 import app.feature.shake.base.ShakeBasePresenter;
 import app.feature.shake.base.ShakeBaseView;
@@ -23,7 +21,6 @@ public class ShakeOpeningView extends ShakeBaseView {
     @Override
     public void setupViews() {
         ItemViewHolder.setTitle(this.activity, R.string.string_shake_opening_force_setting);
-        AppCompatActivity activity = getActivity();
         // The four rows map in order to indexes 0 to 3, and that index is what gets stored.
         View[] views = {activity.findViewById(R.id.item1), activity.findViewById(R.id.item2),
                 activity.findViewById(R.id.item3), activity.findViewById(R.id.item4)};
