@@ -31,8 +31,7 @@ public class LockPatternUtils {
         }
         try {
             MessageDigest md = MessageDigest.getInstance("SHA-1");
-            byte[] hash = md.digest(res);
-            return hash;
+            return md.digest(res);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
@@ -43,9 +42,7 @@ public class LockPatternUtils {
         if (pattern == null || storedPattern == null) {
             return false;
         }
-        byte[] pattern1 = storedPattern;
-        byte[] pattern2 = hashPattern(pattern);
-        if (Arrays.equals(pattern1, pattern2)) {
+        if (Arrays.equals(storedPattern, hashPattern(pattern))) {
             return true;
         } else {
             return false;

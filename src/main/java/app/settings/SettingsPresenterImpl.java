@@ -103,7 +103,6 @@ public class SettingsPresenterImpl extends PagePresenter {
     }
 
     public final int getItemTitleRes(int position) {
-        int[] itemData = menuItems.get(position);
-        return itemData[1];
+        return menuItems.get(position)[1];
     }
 }

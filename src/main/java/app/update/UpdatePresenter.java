@@ -75,11 +75,11 @@ public class UpdatePresenter extends UpdatePresenterBase {
 
     @Override
     public void init() {
-        final String appName = Utils.getApp().getString(R.string.string_version_code);
+        final String versionLabel = Utils.getApp().getString(R.string.string_version_code);
         final String versionName = AppUtils.getAppVersionName();
         // Builds a title of the form label followed by ": V" and the version name, such as
         // "Version: V1.2.0".
-        final String versionTitle = appName + ": V" + versionName;
+        final String versionTitle = versionLabel + ": V" + versionName;
 
         view.showVersionText(versionTitle);
         // The status message is a string resource id, picked once at init.

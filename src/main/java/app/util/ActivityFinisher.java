@@ -9,9 +9,9 @@ import java.util.List;
 public class ActivityFinisher {
 
     public static void finishOthers(Activity owner) {
-        List<Activity> activitist = ActivityUtils.getActivityList();
+        List<Activity> activities = ActivityUtils.getActivityList();
         //clear activities except self
-        for (Activity a : activitist) {
+        for (Activity a : activities) {
             if (!a.equals(owner)) {
                 a.finish();
             }

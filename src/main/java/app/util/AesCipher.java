@@ -15,9 +15,9 @@ public class AesCipher {
     public static String decrypt(String encrypted, String key, String ivStr) {
         try {
             Cipher c = Cipher.getInstance("AES/CBC/NoPadding");
-            int keySize = c.getBlockSize();
-            SecretKeySpec k = new SecretKeySpec(padToBlockSize(key, keySize), "AES");
-            IvParameterSpec iv = new IvParameterSpec(padToBlockSize(ivStr, keySize));
+            int blockSize = c.getBlockSize();
+            SecretKeySpec k = new SecretKeySpec(padToBlockSize(key, blockSize), "AES");
+            IvParameterSpec iv = new IvParameterSpec(padToBlockSize(ivStr, blockSize));
             c.init(Cipher.DECRYPT_MODE, k, iv);
             byte[] decodedValue = Base64.decode(encrypted, Base64.DEFAULT);
             byte[] decryptedVal = c.doFinal(decodedValue);
@@ -65,11 +65,11 @@ public class AesCipher {
     public static byte[] padToBlockSize(String s, int blockSize) {
         byte[] src = s.getBytes();
         int length = src.length;
-        int paddedliptextLength = length;
-        if (paddedliptextLength % blockSize != 0) {
-            paddedliptextLength = paddedliptextLength + (blockSize - (paddedliptextLength % blockSize));
+        int paddedLength = length;
+        if (paddedLength % blockSize != 0) {
+            paddedLength = paddedLength + (blockSize - (paddedLength % blockSize));
         }
-        byte[] padded = new byte[paddedliptextLength];
+        byte[] padded = new byte[paddedLength];
         System.arraycopy(src, 0, padded, 0, src.length);
         return padded;
     }

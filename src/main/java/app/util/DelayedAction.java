@@ -8,8 +8,8 @@ public abstract class DelayedAction {
     }
 
     public long getRemainingDelay() {
-        long v = System.currentTimeMillis() - startTime;
-        return v >= 2000 ? 0: 2000 - v;
+        long elapsed = System.currentTimeMillis() - startTime;
+        return elapsed >= 2000 ? 0: 2000 - elapsed;
     }
 
     public void resetStartTime() {

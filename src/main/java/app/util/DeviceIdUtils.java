@@ -25,11 +25,11 @@ import java.util.UUID;
 
 public class DeviceIdUtils {
 
-    public static void saveStoredId(String Id, Context context) {
+    public static void saveStoredId(String id, Context context) {
         File unId = getIdFile(context);
         try (FileOutputStream f = new FileOutputStream(unId);
              Writer writer = new OutputStreamWriter(f, "UTF-8");) {
-            writer.write(Id);
+            writer.write(id);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -86,7 +86,7 @@ public class DeviceIdUtils {
     public static String toHexString(byte[] b, boolean big) {
         StringBuffer buffer = new StringBuffer();
         for (int i = 0; i < b.length; ++i) {
-            int value = (int) b[i];
+            int value = b[i];
             if (value < 0) {
                 value += 256;
             }
@@ -102,13 +102,11 @@ public class DeviceIdUtils {
         }
     }
 
-    public static String md5Hex(String paramString, boolean big) {
+    public static String md5Hex(String text, boolean big) {
         String ret = "";
         try {
-            MessageDigest localMessageDigest = MessageDigest.getInstance("MD5");
-            byte[] arrayOfByte1 = paramString.getBytes();
-            byte[] arrayOfByte2 = localMessageDigest.digest(arrayOfByte1);
-            ret = toHexString(arrayOfByte2, big);
+            MessageDigest md5 = MessageDigest.getInstance("MD5");
+            ret = toHexString(md5.digest(text.getBytes()), big);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -163,7 +161,7 @@ public class DeviceIdUtils {
                 // an id made only of zeros is treated as missing
                 boolean acceptExisting = false;
                 for (int i = 0; i < sb.length(); ++i) {
-                    if (sb.charAt(i) != 48) {
+                    if (sb.charAt(i) != '0') {
                         acceptExisting = true;
                         break;
                     }
@@ -187,13 +185,11 @@ public class DeviceIdUtils {
     }
 
     public static String getImei() {
-        String imei = PhoneUtils.getIMEI();
-        return imei;
+        return PhoneUtils.getIMEI();
     }
 
     public static String getAndroidId() {
-        String androidId = DeviceUtils.getAndroidID();
-        return androidId;
+        return DeviceUtils.getAndroidID();
     }
 
     public static String getMacNoColons() {

@@ -29,8 +29,7 @@ public class FragmentUtils {
     }
 
     public static FragmentTransaction beginTransaction(FragmentManager fragmentManager) {
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        return transaction;
+        return fragmentManager.beginTransaction();
     }
 
     public static Fragment hideFragment(FragmentManager fragmentManager, @NonNull Fragment hideF) {

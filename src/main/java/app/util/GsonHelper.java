@@ -9,11 +9,11 @@ import java.lang.reflect.Type;
 
 public class GsonHelper {
 
-    public static <T> T fromStream(InputStream is,Type type2) {
+    public static <T> T fromStream(InputStream is,Type type) {
         T instance = null;
         try {
             Gson gson = getGson();
-            instance = gson.fromJson(new InputStreamReader(is), type2);
+            instance = gson.fromJson(new InputStreamReader(is), type);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -22,7 +22,6 @@ public class GsonHelper {
 
 
     public static Gson getGson() {
-        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-        return gson;
+        return new GsonBuilder().disableHtmlEscaping().create();
     }
 }

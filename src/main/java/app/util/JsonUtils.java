@@ -11,14 +11,12 @@ import com.google.gson.JsonSyntaxException;
 public class JsonUtils {
 
     public static String toJson2(Object obj) {
-        String json = new GsonBuilder().disableHtmlEscaping().create().toJson(obj);
-        return json;
+        return new GsonBuilder().disableHtmlEscaping().create().toJson(obj);
     }
 
-    public static JsonElement parse2(String json) {
+    public static JsonElement parse(String json) {
         try {
-            JsonElement parsed = new JsonParser().parse(json);
-            return parsed;
+            return new JsonParser().parse(json);
         } catch (JsonSyntaxException e) {
             LogUtils.e("bad json:" + json);
             throw e;
@@ -26,19 +24,18 @@ public class JsonUtils {
     }
 
     public static <T> T getObject(String json, String key, Class<T> clz) {
-        JsonElement root = parse2(json);
+        JsonElement root = parse(json);
         if (!root.isJsonObject()) {
             throw new IllegalStateException("Not a JSON Object: " + json);
         }
         JsonObject rootObject = root.getAsJsonObject();
-        JsonElement obj = rootObject.get(key);
+        JsonElement value = rootObject.get(key);
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-        T ret = gson.fromJson(obj, clz);
-        return ret;
+        return gson.fromJson(value, clz);
     }
 
     public static boolean hasKey(String json, String key) {
-        JsonElement root = parse2(json);
+        JsonElement root = parse(json);
         if (!root.isJsonObject()) {
             throw new IllegalStateException("Not a JSON Object: " + json);
         }

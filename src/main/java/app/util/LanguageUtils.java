@@ -69,8 +69,7 @@ public class LanguageUtils {
     public static Locale getSystemLocale() {
         Configuration systemConfig = Resources.getSystem().getConfiguration();
         LocaleListCompat localeListCompat = ConfigurationCompat.getLocales(systemConfig);
-        Locale locale = localeListCompat.get(0);
-        return locale;
+        return localeListCompat.get(0);
     }
 
     public static void updateLocale(Context context, Locale targetLocale) {

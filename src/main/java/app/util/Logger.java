@@ -2,9 +2,9 @@ package app.util;
 
 public class Logger {
 
-    public static void logInfo(String mg, String v) {
+    public static void logInfo(String tag, String message) {
     }
 
-    public static void logError(String key, Throwable exception) {
+    public static void logError(String tag, Throwable exception) {
     }
 }

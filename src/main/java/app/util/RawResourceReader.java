@@ -7,7 +7,6 @@ import java.io.InputStream;
 public class RawResourceReader {
 
     public static InputStream openRawResource2(int resId) {
-        InputStream inputStream = Utils.getApp().getResources().openRawResource(resId);
-        return inputStream;
+        return Utils.getApp().getResources().openRawResource(resId);
     }
 }

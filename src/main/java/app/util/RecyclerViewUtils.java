@@ -19,14 +19,14 @@ public class RecyclerViewUtils {
         if (colorId != 0) {
             drawable.getPaint().setColor(ContextCompat.getColor(recyclerView.getContext(), colorId));//分割线颜色
         }
-        int hei = ConvertUtils.dp2px(height);
-        if (orient == 1) {// OrientationHelper.VERTICAL
-            drawable.setIntrinsicHeight(hei);
+        int size = ConvertUtils.dp2px(height);
+        if (orient == RecyclerView.VERTICAL) {
+            drawable.setIntrinsicHeight(size);
             recyclerView.setVerticalScrollBarEnabled(false);
         }
 
-        if (orient == 0) {// OrientationHelper.HORIZONTAL
-            drawable.setIntrinsicWidth(hei);
+        if (orient == RecyclerView.HORIZONTAL) {
+            drawable.setIntrinsicWidth(size);
             recyclerView.setHorizontalScrollBarEnabled(false);
         }
         decoration.setDrawable(drawable);

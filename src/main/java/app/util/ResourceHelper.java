@@ -6,8 +6,7 @@ import com.blankj.utilcode.util.Utils;
 
 public class ResourceHelper {
     public static int getColor(int resID) {
-        int color = ContextCompat.getColor(Utils.getApp(), resID);
-        return color;
+        return ContextCompat.getColor(Utils.getApp(), resID);
     }
 
     public static String getString2(int resId) {

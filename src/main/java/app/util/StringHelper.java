@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 public class StringHelper {
 
-    public static boolean contains(String v, CharSequence key) {
+    public static boolean contains(String text, CharSequence key) {
         boolean ret = false;
-        if (!TextUtils.isEmpty(v)) {
-            ret = v.contains(key);
+        if (!TextUtils.isEmpty(text)) {
+            ret = text.contains(key);
         }
         return ret;
     }

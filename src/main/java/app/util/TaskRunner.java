@@ -16,8 +16,7 @@ import java.util.concurrent.TimeUnit;
 public class TaskRunner {
 
     public static Handler getMainHandler() {
-        Handler mainHandler = new Handler(Looper.getMainLooper());
-        return mainHandler;
+        return new Handler(Looper.getMainLooper());
     }
 
     public static ThreadPoolExecutor executor;
@@ -40,11 +39,11 @@ public class TaskRunner {
         return executor;
     }
 
-    public static void executeNamed(Runnable command, String handlerName) {
+    public static void executeNamed(Runnable command, String threadName) {
         ThreadFactory threadFactory = new ThreadFactory() {
             @Override
             public Thread newThread(@NonNull Runnable r) {
-                return new Thread(r, handlerName);
+                return new Thread(r, threadName);
             }
         };
         ThreadPoolExecutor executor = getExecutor();
@@ -56,7 +55,7 @@ public class TaskRunner {
         executeNamed(command, "app background work thread");
     }
 
-    public static Timer schedule2(TimerTask task, long delay, long period) {
+    public static Timer schedule(TimerTask task, long delay, long period) {
         Timer timer = new Timer();
         timer.schedule(task, delay, period);
         return timer;
@@ -70,8 +69,7 @@ public class TaskRunner {
     public static Handler createBackgroundHandler() {
         HandlerThread handlerThread = new HandlerThread("");
         handlerThread.start();
-        Handler handler = new Handler(handlerThread.getLooper());
-        return handler;
+        return new Handler(handlerThread.getLooper());
     }
 
     public static class TimerHolder {
@@ -89,7 +87,7 @@ public class TaskRunner {
             this.callback = callback;
             cancelTask();
             task = new CountdownTask(remaining, this.callback);
-            timer = schedule2(task, this.delay, this.period);
+            timer = schedule(task, this.delay, this.period);
         }
 
         public void cancelTask() {

@@ -16,9 +16,7 @@ public class TextVisibilityUtils {
         mPwdEditView.setTypeface(Typeface.DEFAULT);
     }
 
-    public static String getTrimmedText(TextView tx) {
-        CharSequence text = tx.getText();
-        String str = text.toString();
-        return str.trim();
+    public static String getTrimmedText(TextView textView) {
+        return textView.getText().toString().trim();
     }
 }

@@ -13,9 +13,7 @@ public final class DownloadInfoPreparer implements Function<DownloadTask, Downlo
 	}
 
 	@Override
-	public final DownloadTask apply(DownloadTask obj) {
-		DownloadManager manager = this.manager;
-		DownloadTask task = (DownloadTask)obj;
+	public final DownloadTask apply(DownloadTask task) {
 		// 准备下载空间
 		manager.prepareFile(task);
 		return task;

@@ -270,8 +270,8 @@ public class DownloadManager {
 		// and streams it. The observer receives the events.
 		Observable.just(url)
 				//同一地址正在下载时不再重复下载
-				.filter(fn -> !calls.containsKey(fn))
-				.flatMap(fn_url -> Observable.just(createTask(fn_url, directory, fileName)))
+				.filter(link -> !calls.containsKey(link))
+				.flatMap(link -> Observable.just(createTask(link, directory, fileName)))
 				.map(new DownloadInfoPreparer(this))
 				.flatMap(task -> Observable.create(new DownloadEmitter(task)).doOnError(e -> calls.remove(task.getUrl())))
 				.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())

@@ -22,7 +22,7 @@ public class LoginResponse extends ResponseHandler<LoginDataBean> {
     @Override
     public void handleSuccess() {
         if(JsonUtils.hasKey(getRawResponse(), "index_URL")){
-            String heartRate = JsonUtils.getObject(getRawResponse(), "index_URL",String.class);
+            String indexUrl = JsonUtils.getObject(getRawResponse(), "index_URL",String.class);
         }else {
             super.handleSuccess();
             saveLoginData();

@@ -165,8 +165,7 @@ public class ResponseHandler <T> implements HttpCallback {
         decryptedJson = AppHelper.UrlEncoder.decodeJsonQuotes(jsonText);
         response.setData(JsonParser.parseString(decryptedJson));
         data = response.getData();
-        Type resultType = getResultType();
-        result = new GsonBuilder().disableHtmlEscaping().create().fromJson(data, resultType);
+        result = new GsonBuilder().disableHtmlEscaping().create().fromJson(data, getResultType());
         
         this.onSuccess();
 

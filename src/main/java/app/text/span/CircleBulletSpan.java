@@ -43,7 +43,7 @@ public class CircleBulletSpan implements LeadingMarginSpan {
             int oldColor = p.getColor();
             p.setColor(color);
             p.setStyle(Paint.Style.FILL);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
                 if (c.isHardwareAccelerated()) {
                     if (circlePath == null) {
                         circlePath = new Path();

@@ -15,7 +15,7 @@ public class DrawableUtils {
             return null;
         }
         Drawable d = null;
-        if (android.os.Build.VERSION.SDK_INT >= 3) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.CUPCAKE) {
             d = DrawableCompat.wrap(drawable).mutate();
         }
         DrawableCompat.setTint(d, color);

@@ -46,7 +46,7 @@ public class ImageResourceSpan extends AbstractDrawableSpan {
     public ImageResourceSpan(Context context, Bitmap b, int alignment) {
         super(alignment);
         this.context = context;
-        if (android.os.Build.VERSION.SDK_INT >= 4) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.DONUT) {
             drawable = context != null ? new BitmapDrawable(
                     context.getResources(), b) : new BitmapDrawable(b);
         }
@@ -75,7 +75,7 @@ public class ImageResourceSpan extends AbstractDrawableSpan {
                 try {
                     stream = context.getContentResolver().openInputStream(uri);
                     Bitmap b = BitmapFactory.decodeStream(stream);
-                    if (android.os.Build.VERSION.SDK_INT >= 4) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.DONUT) {
                         d = new BitmapDrawable(context.getResources(), b);
                     }
                     d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());

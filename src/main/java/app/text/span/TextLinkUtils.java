@@ -49,7 +49,7 @@ public class TextLinkUtils {
             TextSpanBuilder b = new TextSpanBuilder(context, spanned);
             if (spans != null) {
                 for (int i = 0; i < spans.length; i++) {
-                    if (android.os.Build.VERSION.SDK_INT >= 3) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.CUPCAKE) {
                         // Each URLSpan is swapped for a callback span over the same range, so a
                         // click reaches listener instead of opening the URL.
                         b.attachSpan(createLinkSpan(spans[i].getURL(), listener), spans[i]);
@@ -61,7 +61,7 @@ public class TextLinkUtils {
             ForegroundColorSpan[] foregroundColorSpans = spanned.getSpans(0, spanned.length(), ForegroundColorSpan.class);
             if (foregroundColorSpans != null) {
                 for (int i = 0; i < foregroundColorSpans.length; i++) {
-                    if (android.os.Build.VERSION.SDK_INT >= 3) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.CUPCAKE) {
                         // Rebuilds each colour through a hex string. Eight digits keep their
                         // alpha, seven are zero-padded to eight, and fewer than six are zero-padded
                         // to RGB and become opaque; for example, 0xFF becomes "#0000ff".

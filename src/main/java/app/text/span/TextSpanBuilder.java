@@ -172,7 +172,7 @@ public class TextSpanBuilder {
         }
         // The size and dip flag are cleared together even when the SDK check skips the span.
         if (absoluteTextSize != -1) {
-            if (android.os.Build.VERSION.SDK_INT >= 5) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ECLAIR) {
                 builder.setSpan(new AbsoluteSizeSpan(absoluteTextSize, sizeInDip), start, end, spanFlags);
             }
             absoluteTextSize = -1;

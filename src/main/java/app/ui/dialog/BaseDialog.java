@@ -52,8 +52,8 @@ public abstract class BaseDialog extends Dialog {
     }
 
     public void initViews() {
-        ConstraintLayout root = new ConstraintLayout(getContext());
-        this.root = (ConstraintLayout) LayoutInflater.from(getContext()).inflate(getLayoutId(), root, true);
+        ConstraintLayout wrapper = new ConstraintLayout(getContext());
+        this.root = (ConstraintLayout) LayoutInflater.from(getContext()).inflate(getLayoutId(), wrapper, true);
         this.root.setFitsSystemWindows(true);
         content = this.root.getChildAt(0);
         setContentView(this.root);
@@ -101,8 +101,8 @@ public abstract class BaseDialog extends Dialog {
 
             @Override
             public void onKeyboardOpened(int keyboardHeightInPx) {
-                int statusBar = ScreenUtils.getScreenHeight() - content.getBottom();
-                if (statusBar >= keyboardHeightInPx) {
+                int spaceBelow = ScreenUtils.getScreenHeight() - content.getBottom();
+                if (spaceBelow >= keyboardHeightInPx) {
                     return;
                 }
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) content.getLayoutParams();

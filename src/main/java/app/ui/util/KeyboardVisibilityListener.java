@@ -8,7 +8,7 @@ import android.view.Window;
 public class KeyboardVisibilityListener {
 
     public View rootView;
-    public int keyboardHeight;
+    public int baselineHeight;
     public KeyboardListener listener;
 
     /**
@@ -24,26 +24,26 @@ public class KeyboardVisibilityListener {
                 Rect r = new Rect();
                 View view = getRootView();
                 view.getWindowVisibleDisplayFrame(r);
-                int heightDiff = r.height() ;
+                int visibleHeight = r.height() ;
                 // The first layout pass only records the baseline height. Later passes fire a
                 // callback only when the height changes by more than 200 px.
-                if (keyboardHeight == 0) {
-                    keyboardHeight = heightDiff;
-                }else if(keyboardHeight == heightDiff){
+                if (baselineHeight == 0) {
+                    baselineHeight = visibleHeight;
+                }else if(baselineHeight == visibleHeight){
                     return;
                 }else{
                     // The frame shrank, for example from 1800 to 1000, so onKeyboardOpened(800) is
                     // called and 1000 becomes the new baseline.
-                    if (keyboardHeight - heightDiff > 200) { // 软键盘已弹出
+                    if (baselineHeight - visibleHeight > 200) { // 软键盘已弹出
                         if (getListener() != null){
-                            getListener().onKeyboardOpened(keyboardHeight - heightDiff);
+                            getListener().onKeyboardOpened(baselineHeight - visibleHeight);
                         }
-                        keyboardHeight = heightDiff;
-                    } else if (heightDiff - keyboardHeight > 200) {
+                        baselineHeight = visibleHeight;
+                    } else if (visibleHeight - baselineHeight > 200) {
                         if (getListener() != null){
-                            getListener().onKeyboardClosed(heightDiff - keyboardHeight);
+                            getListener().onKeyboardClosed(visibleHeight - baselineHeight);
                         }
-                        keyboardHeight = heightDiff;
+                        baselineHeight = visibleHeight;
                     }
                 }
             }

@@ -12,7 +12,7 @@ public abstract class  UpdateView extends BaseView<UpdatePresenterBase> {
     /**
      * Takes a string resource id, not literal text.
      */
-    public abstract void showStatusMessage(final int updateTextViewId);
+    public abstract void showStatusMessage(final int messageRes);
 
     public abstract void showVersionText(final String versionTitle);
 

@@ -9,10 +9,10 @@ public class DensityUtils {
      * Caches the display density on first use; because 0 means unset, the first Context passed
      * decides the value for every later call.
      */
-    public static int dpToPx(float f, Context context) {
+    public static int dpToPx(float dp, Context context) {
         if (density == 0.0f) {
             density = context.getResources().getDisplayMetrics().density;
         }
-        return (int) (f * density);
+        return (int) (dp * density);
     }
 }

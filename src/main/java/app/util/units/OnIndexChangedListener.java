@@ -4,5 +4,5 @@ package app.util.units;
  * Callback carrying the new index.
  */
 public interface OnIndexChangedListener {
-    void onIndexChanged(int i);
+    void onIndexChanged(int index);
 }

@@ -4,5 +4,5 @@ package app.util.units;
  * Callback carrying the scroll amount as a float.
  */
 public interface OnScrollListener {
-    void onScrolled(float f);
+    void onScrolled(float amount);
 }

@@ -12,17 +12,17 @@ import com.contrarywind.view.WheelView;
 public final class ScrollHandler extends Handler {
     public final WheelView wheelView;
 
-    public ScrollHandler(WheelView wheelView2) {
-        this.wheelView = wheelView2;
+    public ScrollHandler(WheelView wheelView) {
+        this.wheelView = wheelView;
     }
 
     @Override
     public final void handleMessage(Message message) {
         // 1000：重绘，2000：惯性滚动结束后的平滑滚动
-        int i = message.what;
-        if (i != 1000) {
-            if (i != 2000) {
-                if (i == 3000) {
+        int what = message.what;
+        if (what != 1000) {
+            if (what != 2000) {
+                if (what == 3000) {
                     this.wheelView.onItemSelected();
                     return;
                 }

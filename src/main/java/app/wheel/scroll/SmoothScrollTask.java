@@ -14,16 +14,16 @@ public final class SmoothScrollTask extends TimerTask {
     public final float startVelocity;
     public final WheelView wheelView;
 
-    public SmoothScrollTask(WheelView wheelView2, float f) {
-        this.wheelView = wheelView2;
-        startVelocity = f;
-        currentVelocity = 2.14748365E9f;
+    public SmoothScrollTask(WheelView wheelView, float velocity) {
+        this.wheelView = wheelView;
+        startVelocity = velocity;
+        currentVelocity = Integer.MAX_VALUE;
     }
 
     @Override
     public final void run() {
         // First tick only: clamp to ±2000, e.g. 3500 becomes 2000 and -2600 becomes -2000.
-        if (currentVelocity == 2.14748365E9f) {
+        if (currentVelocity == Integer.MAX_VALUE) {
             // 初始速度限制在 ±2000 以内
             if (Math.abs(startVelocity) > 2000.0f) {
                 currentVelocity = startVelocity > 0.0f ? 2000.0f : -2000.0f;
@@ -35,36 +35,30 @@ public final class SmoothScrollTask extends TimerTask {
         if (!(Math.abs(currentVelocity) >= 0.0f && Math.abs(currentVelocity) <= 20.0f)) {
             // Offset in pixels for this tick, e.g. 2000 / 100 = 20; the int cast drops fractions,
             // so 150 gives 1.
-            int i = (int) (currentVelocity / 100.0f);
-            WheelView wheelView2 = this.wheelView;
-            float f = wheelView2.getTotalScrollY();
-            float f2 = (float) i;
-            wheelView2.setTotalScrollY(f - f2);
+            int offset = (int) (currentVelocity / 100.0f);
+            wheelView.setTotalScrollY(wheelView.getTotalScrollY() - offset);
             // The bounds and bounce apply only to a wheel that does not loop.
-            if (!wheelView2.isLoop()) {
-                float itemHeight = wheelView2.getItemHeight();
-                float initPosition = (-wheelView2.getInitPosition()) * itemHeight;
-                float itemsCount = ((float) ((wheelView2.getItemsCount() - 1) - wheelView2.getInitPosition())) * itemHeight;
-                double totalScrollY = wheelView2.getTotalScrollY();
-                double d = itemHeight;
+            if (!wheelView.isLoop()) {
+                float itemHeight = wheelView.getItemHeight();
+                float minScrollY = (-wheelView.getInitPosition()) * itemHeight;
+                float maxScrollY = ((wheelView.getItemsCount() - 1) - wheelView.getInitPosition()) * itemHeight;
                 // Within a quarter item of an end, that end moves to where this tick started, so
                 // the step back is undone.
-                if (totalScrollY - (d * 0.25d) < ((double) initPosition)) {
-                    initPosition = wheelView2.getTotalScrollY() + f2;
+                if (wheelView.getTotalScrollY() - (itemHeight * 0.25d) < minScrollY) {
+                    minScrollY = wheelView.getTotalScrollY() + offset;
                 } else {
-                    double totalScrollY2 = wheelView2.getTotalScrollY();
-                    if (totalScrollY2 + (0.25d * d) > ((double) itemsCount)) {
-                        itemsCount = wheelView2.getTotalScrollY() + f2;
+                    if (wheelView.getTotalScrollY() + (0.25d * itemHeight) > maxScrollY) {
+                        maxScrollY = wheelView.getTotalScrollY() + offset;
                     }
                 }
                 // 越界时反弹
-                if (wheelView2.getTotalScrollY() <= initPosition) {
+                if (wheelView.getTotalScrollY() <= minScrollY) {
                     // Crossing the top sets a fixed speed of 40, which the decay below turns to
                     // 20, ending the fling on the next tick.
                     currentVelocity = 40.0f;
-                    wheelView2.setTotalScrollY((int) initPosition);
-                } else if (wheelView2.getTotalScrollY() >= itemsCount) {
-                    wheelView2.setTotalScrollY((int) itemsCount);
+                    wheelView.setTotalScrollY((int) minScrollY);
+                } else if (wheelView.getTotalScrollY() >= maxScrollY) {
+                    wheelView.setTotalScrollY((int) maxScrollY);
                     currentVelocity = -40.0f;
                 }
             }
@@ -75,7 +69,7 @@ public final class SmoothScrollTask extends TimerTask {
                 currentVelocity -= 20.0f;
             }
             // Posts a redraw through the view's handler, since this runs on the timer thread.
-            wheelView2.getHandler().sendEmptyMessage(1000);
+            wheelView.getHandler().sendEmptyMessage(1000);
             return;
         }
         // Below the threshold: stop this task and post 2000 to settle the wheel.
