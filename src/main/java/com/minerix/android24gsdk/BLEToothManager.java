@@ -179,8 +179,7 @@ public class BLEToothManager {
     @Keep
     //认证
     public String authentication() {
-        String s = send(STProtocolUtil.FUNCTION_ID_0D, 30 * 1000);
-        return s;
+        return send(STProtocolUtil.FUNCTION_ID_0D, 30 * 1000);
     }
 
     @Keep

@@ -7,14 +7,14 @@ import androidx.annotation.Keep;
 @Keep
 public class MyTextUtils {
 
-    public static boolean equalsIgnoreCase(String value, String value2) {
+    public static boolean equalsIgnoreCase(String value, String other) {
         if (!TextUtils.isEmpty(value)) {
             value = value.toUpperCase();
         }
 
-        if (!TextUtils.isEmpty(value2)) {
-            value2 = value2.toUpperCase();
+        if (!TextUtils.isEmpty(other)) {
+            other = other.toUpperCase();
         }
-        return TextUtils.equals(value, value2);
+        return TextUtils.equals(value, other);
     }
 }

@@ -138,14 +138,13 @@ public class STProtocolUtil {
                 String temp = HexUtils.bytesToHex(outBytes);
                 int checkIndex = STProtocolUtil.getCheckIndex(sn + secretKey + crcIn);
 
-                int checkSum = temp.length() - checkIndex * 2;
-                String result = temp.substring(checkSum) + temp.substring(0, checkSum);
+                int splitIndex = temp.length() - checkIndex * 2;
+                String result = temp.substring(splitIndex) + temp.substring(0, splitIndex);
 
                 String fnCodeHex = result.substring(10, 14);
 
-                String crc16 = result + crcIn;
                 DeviceDataBean bean = new DeviceDataBean(result.substring(0, 2), result.substring(2, 10), Integer.parseInt(fnCodeHex, 16), crcIn);
-                bean.setRawData(crc16);
+                bean.setRawData(result + crcIn);
                 //校验crc16
                 if (verifyCrc16(bean.getRawData())) {
                     if (checkResponse(bean)) {
@@ -193,8 +192,7 @@ public class STProtocolUtil {
             byte[] b = HexUtils.hexToBytes(toSign0DData);
             byte[] crc16 = Crc16Utils.crc16(b, 0, b.length);
             String crc16Str = HexUtils.bytesToHex(crc16);
-            String command = toSign0DData + crc16Str;
-            return command;
+            return toSign0DData + crc16Str;
         }
 
         @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -238,9 +236,7 @@ public class STProtocolUtil {
 
             }
 
-            String command = sEncrypt + crc16Str;
-
-            return command;
+            return sEncrypt + crc16Str;
 
         }
     }

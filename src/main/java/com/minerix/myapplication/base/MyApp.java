@@ -252,9 +252,9 @@ public class MyApp extends Application {
             }
 
             @Override
-            public void onSendOver(String result) {
+            public void onSendOver(String functionId) {
                 for (BLEToothManager.ITjj24GCallback callback : callbacks) {
-                    callback.onSendOver(result);
+                    callback.onSendOver(functionId);
                 }
             }
         });
