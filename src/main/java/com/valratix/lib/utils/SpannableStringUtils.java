@@ -32,7 +32,7 @@ public class SpannableStringUtils {
 
         public void apply(Paint paint) {
             Typeface old = paint.getTypeface();
-            int oldStyle = old == null ? 0 : old.getStyle();
+            int oldStyle = old == null ? Typeface.NORMAL : old.getStyle();
             // Keeps bold and italic that the typeface itself lacks.
             int fake = oldStyle & ~typeface.getStyle();
             if ((fake & Typeface.BOLD) != 0) {

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import androidx.annotation.LayoutRes;
@@ -69,7 +68,7 @@ public abstract class BaseActivity<P extends BaseView> extends AppCompatActivity
         if (getBackgroundColor() != 0) {
             findViewById(R.id.mvpRoot).setBackgroundResource(getBackgroundColor());
         }
-        getLayoutInflater().inflate(getLayoutId(), (ViewGroup) findViewById(R.id.mvpContent), true);
+        getLayoutInflater().inflate(getLayoutId(), findViewById(R.id.mvpContent), true);
         findViewById(R.id.mvpBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -35,7 +35,7 @@ public abstract class BaseFragment<P extends BaseView> extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.mvp_fragment_base, container, false);
-        inflater.inflate(getContentLayoutId(), (ViewGroup) root.findViewById(R.id.mvpFragmentContent), true);
+        inflater.inflate(getContentLayoutId(), root.findViewById(R.id.mvpFragmentContent), true);
         loadingView = root.findViewById(R.id.mvpLoading);
         loadingText = root.findViewById(R.id.mvpLoadingText);
         return root;

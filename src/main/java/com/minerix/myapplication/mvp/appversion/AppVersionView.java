@@ -63,7 +63,7 @@ public class AppVersionView extends UpdateView {
                     // pressed twice.
                     updateDialog.textViewUpdate.setVisibility(View.GONE);
                     updateDialog.progressView.setVisibility(View.VISIBLE);
-                    ((UpdatePresenterBase) presenter).downloadUpdate();
+                    presenter.downloadUpdate();
                 }
             });
         } else {
@@ -80,14 +80,14 @@ public class AppVersionView extends UpdateView {
                 public void onClick(View v) {
                     updateDialog.group.setVisibility(View.GONE);
                     updateDialog.progressView.setVisibility(View.VISIBLE);
-                    ((UpdatePresenterBase) presenter).downloadUpdate();
+                    presenter.downloadUpdate();
                 }
             });
         }
     }
 
     @Override
-    public void updateDownloadProgress(final double v, final String s) {
+    public void updateDownloadProgress(final double progress, final String progressText) {
         // Runs at once: the presenter already posts progress to the main thread, and posting it
         // again would let a late update show the dialog after it was closed.
         new Runnable() {
@@ -104,8 +104,8 @@ public class AppVersionView extends UpdateView {
                     updateDialog.show();
                 }
                 // Fraction to percent: 0.42 becomes 42, truncated toward zero.
-                updateDialog.progressView.setCurrent((int) (v * 100));
-                updateDialog.textViewProgress.setText(s);
+                updateDialog.progressView.setCurrent((int) (progress * 100));
+                updateDialog.textViewProgress.setText(progressText);
             }
         }.run();
     }

@@ -2,6 +2,7 @@ package com.minerix.myapplication.mvp.bindcar;
 
 import android.os.Build;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.annotation.RequiresApi;
@@ -51,16 +52,16 @@ public class BindCarView extends BleView {
         loadingDialog = new BindSuccessDialog(context);
 
         mImageViewLoading.setVisibility(View.GONE);
-        RecyclerViewUtils.addDivider(mRecyclerView, 1, .5f, R.color.colorGray333333);
+        RecyclerViewUtils.addDivider(mRecyclerView, LinearLayout.VERTICAL, .5f, R.color.colorGray333333);
 
         // The adapter keeps the list returned by listDevices; later found devices show only if
         // that same list is updated before notifyDataSetChanged.
-        adapter = new CommonAdapter<String>(context, R.layout.item_layout_bind_car, ((BlePresenterBase) presenter).listDevices()) {
+        adapter = new CommonAdapter<String>(context, R.layout.item_layout_bind_car, presenter.listDevices()) {
             @Override
             public void convert(ViewHolder holder, String deviceName, final int position) {
                 holder.setText(R.id.textView1, Utils.getApp().getString(R.string.string_device) + deviceName);
                 // Authorised devices are marked bound and coloured blue, others grey.
-                final boolean isAuthorized = ((BlePresenterBase) presenter).isDeviceAuthorized(position);
+                final boolean isAuthorized = presenter.isDeviceAuthorized(position);
 
                 holder.setText(R.id.textView2, Utils.getApp().getString(isAuthorized ? R.string.string_bound : R.string.string_not_bound));
                 final int color = isAuthorized ? R.color.colorBlue3366FF : R.color.colorWhiteCCCCCC;
@@ -73,12 +74,12 @@ public class BindCarView extends BleView {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Already-bound devices ignore taps, so binding is never restarted for them.
-                if (((BlePresenterBase) presenter).isDeviceAuthorized(position)) {
+                if (presenter.isDeviceAuthorized(position)) {
                     return;
                 }
                 // Show the dialog before selecting so it is up when the bind result arrives.
                 bindingDialog.show();
-                ((BlePresenterBase) presenter).selectDevice(position);
+                presenter.selectDevice(position);
             }
 
             @Override
@@ -87,7 +88,7 @@ public class BindCarView extends BleView {
             }
         });
 
-        ((BlePresenterBase) presenter).listDevices();
+        presenter.listDevices();
 
         // Prompt first; the loading spinner only starts after the user confirms.
         final My1ButtonDialog dialog = new My1ButtonDialog(context);

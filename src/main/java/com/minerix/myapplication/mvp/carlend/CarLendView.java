@@ -152,7 +152,6 @@ public class CarLendView extends TimeSetView {
                 } else if (TextUtils.equals(selected, StringUtils.getString(R.string.string_lend_a_week))) {
                     setLendRange(7);
                 } else if (TextUtils.equals(selected, StringUtils.getString(R.string.string_lend_a_month))) {
-                    long millisByNow = TimeUtils.getMillisByNow(29, TimeConstants.DAY);
                     setLendRange(30);
                 }
             }
@@ -185,7 +184,7 @@ public class CarLendView extends TimeSetView {
         });
         builder.setType(new boolean[]{true, true, true, true, true, false});
         builder.setCancelText(StringUtils.getString(R.string.string_cancel));
-        builder.setCancelColor(0xffffffff);
+        builder.setCancelColor(Color.WHITE);
         builder.setSubmitText(StringUtils.getString(R.string.string_confirm));
         builder.setTextColorCenter(ColorUtils.getColor(R.color.colorBlue3366FF));
         builder.setContentTextSize(16);

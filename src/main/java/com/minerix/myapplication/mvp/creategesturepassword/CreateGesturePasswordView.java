@@ -1,6 +1,5 @@
 package com.minerix.myapplication.mvp.creategesturepassword;
 
-import android.app.Activity;
 import android.widget.TextView;
 
 import androidx.annotation.StringRes;
@@ -68,7 +67,7 @@ public class CreateGesturePasswordView extends AlarmView {
         if (isActivityAlive()) {
             // When opened from the forgotten-gesture flow, setup continues into MainActivity;
             // otherwise the screen just closes.
-            if (GesturePasswordView.hasForgetGestureExtra((Activity)activity)) {
+            if (GesturePasswordView.hasForgetGestureExtra(activity)) {
                 MainActivity.start(activity);
             } else if (isActivityAlive()){
                 activity.finish();

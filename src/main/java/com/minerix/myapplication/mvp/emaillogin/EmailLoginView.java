@@ -1,6 +1,5 @@
 package com.minerix.myapplication.mvp.emaillogin;
 
-import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -71,7 +70,7 @@ public class EmailLoginView extends LockView {
                             if (isActive()) {
                                 // The forget-gesture flag is carried through LoginView into this
                                 // screen's intent, so it survives both hops.
-                                if (GesturePasswordView.hasForgetGestureExtra((Activity) activity)) {
+                                if (GesturePasswordView.hasForgetGestureExtra(activity)) {
                                     //从忘记手势密码进入，需要设置新的手势密码
                                     CreateGesturePasswordActivity.start(activity);
                                 } else if (AppDataManager.hasGesturePassword()) { //否则检查是否已设置手势密码

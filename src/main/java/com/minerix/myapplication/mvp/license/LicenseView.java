@@ -1,5 +1,6 @@
 package com.minerix.myapplication.mvp.license;
 
+import android.graphics.Color;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -42,6 +43,6 @@ public class LicenseView extends SoundBaseView {
         String url = LanguageUtils.isChineseChina(activity) ? "file:///android_asset/license_zh.html" : "file:///android_asset/license_en.html";
         mWebView.loadUrl(url);
         //设置背景透明
-        mWebView.setBackgroundColor(0);
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
     }
 }

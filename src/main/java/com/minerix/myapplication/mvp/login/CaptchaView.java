@@ -59,10 +59,10 @@ public class CaptchaView extends RemoteView {
         // missing ids throw here.
         loginId = intent.getStringExtra("extraLoginId");
         //手机号按3-4-4分段显示
-        String substring = loginId.substring(0, 3);
-        String substring1 = loginId.substring(3, 7);
-        String substring2 = loginId.substring(7, 11);
-        String formattedNumber = substring + " " + substring1 + " " + substring2;
+        String head = loginId.substring(0, 3);
+        String middle = loginId.substring(3, 7);
+        String tail = loginId.substring(7, 11);
+        String formattedNumber = head + " " + middle + " " + tail;
         // For example 13812345678 is shown as "+86 138 1234 5678" under the sent-to message.
         mTextViewPhoneNumber.setText(Utils.getApp().getString(R.string.string_captcha_sent_to_your_phone) + "\n+86 " + formattedNumber);
         // The first code is requested as soon as the screen opens.
@@ -111,8 +111,7 @@ public class CaptchaView extends RemoteView {
         String text = mTextViewTimer.getText().toString().trim();
         // Resend works only once the timer shows the resend prompt, not while seconds are still
         // counting.
-        boolean equals = TextUtils.equals(text, activity.getString(R.string.string_click_send_again));
-        if (equals) {
+        if (TextUtils.equals(text, activity.getString(R.string.string_click_send_again))) {
             presenter.showMessage(loginId);
         }
     }

@@ -108,10 +108,10 @@ public class LoginView extends KeyView {
         // 0x1 matches the request code used in onSelectCountry. data is read without a null check,
         // so a RESULT_OK reply has to carry an intent.
         if (requestCode == 0x1 && resultCode == Activity.RESULT_OK) {
-            String stringExtra = data.getStringExtra("phoneCode");
+            String countryCode = data.getStringExtra("phoneCode");
             // Saved before applying, so the choice persists across launches.
-            AppDataManager.setCountryCode(stringExtra);
-            applyCountryCode(stringExtra);
+            AppDataManager.setCountryCode(countryCode);
+            applyCountryCode(countryCode);
         }
     }
 
@@ -135,25 +135,23 @@ public class LoginView extends KeyView {
                 ToastUtils.showShort(R.string.string_input_phone_number);
                 return;
             }
-            boolean phoneNumber1 = StringHelper.isPhoneNumber(phoneNumber);
-            if (!phoneNumber1) {
+            if (!StringHelper.isPhoneNumber(phoneNumber)) {
                 ToastUtils.showShort(R.string.string_please_input_right_phone_number);
                 return;
             }
             startNextActivity(phoneNumber, CaptchaActivity.class);
         } else {
-            String phoneNumber = mEditTextPhoneNumber.getText().toString().trim();
-            if (TextUtils.isEmpty(phoneNumber)) {
+            String email = mEditTextPhoneNumber.getText().toString().trim();
+            if (TextUtils.isEmpty(email)) {
                 ToastUtils.showShort(R.string.string_enter_the_email);
                 return;
             }
             // Email check is only a "contains @" test.
-            boolean result = phoneNumber.contains("@");
-            if (!result) {
+            if (!email.contains("@")) {
                 ToastUtils.showShort(R.string.string_enter_the_right_email);
                 return;
             }
-            startNextActivity(phoneNumber, EmailLoginActivity.class);
+            startNextActivity(email, EmailLoginActivity.class);
         }
     }
 
@@ -168,13 +166,13 @@ public class LoginView extends KeyView {
         activity.startActivityForResult(intent, 0x1);
     }
 
-    public void startNextActivity(String phoneNumber, Class<? extends Activity> clz) {
+    public void startNextActivity(String loginId, Class<? extends Activity> clz) {
         if (isActive()) {
             final Context context = mBtnNextStep.getContext();
             Intent intent = new Intent(context, clz);
-            intent.putExtra("extraLoginId", phoneNumber);
+            intent.putExtra("extraLoginId", loginId);
             // Passes the forget-gesture flag on, so it still reaches the screen after login.
-            intent.putExtra(GesturePasswordView.getForgetGestureExtraName(), GesturePasswordView.hasForgetGestureExtra((Activity) activity));
+            intent.putExtra(GesturePasswordView.getForgetGestureExtraName(), GesturePasswordView.hasForgetGestureExtra(activity));
             context.startActivity(intent);
         }
     }

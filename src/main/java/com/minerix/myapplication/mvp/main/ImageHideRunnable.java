@@ -16,8 +16,8 @@ public class ImageHideRunnable implements Runnable {
     public void run() {
         // Skipped once the view is inactive, so bound views are not touched after the screen goes
         // away.
-        if (task.self.isViewActive()) {
-            task.self.mImageViews[task.index].setVisibility(View.GONE);
+        if (task.mainView.isViewActive()) {
+            task.mainView.mImageViews[task.index].setVisibility(View.GONE);
         }
     }
 }

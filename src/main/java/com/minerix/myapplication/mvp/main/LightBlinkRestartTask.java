@@ -12,7 +12,7 @@ public class LightBlinkRestartTask implements Runnable {
 
     @Override
     public void run() {
-        MainView.restartLightBlink(step.self.self, step.self.counts);
+        MainView.restartLightBlink(step.blinkTask.mainView, step.blinkTask.counts);
     }
 
 }

@@ -8,22 +8,21 @@ import android.view.View;
  */
 public class LightBlinkTask implements Runnable {
     public final int[] counts;
-    public final MainView self;
+    public final MainView mainView;
 
-    public LightBlinkTask(MainView self, int[] counts) {
-        this.self = self;
+    public LightBlinkTask(MainView mainView, int[] counts) {
+        this.mainView = mainView;
         this.counts = counts;
     }
 
     @Override
     public void run() {
-        MainView self = this.self;
         // Once the screen is gone the sequence ends here, so the main handler lets it go.
-        if (!self.isViewActive()) {
+        if (!mainView.isViewActive()) {
             return;
         }
-        self.mImageViewLightLeft.setVisibility(View.VISIBLE);
-        self.mImageViewLightRight.setVisibility(View.VISIBLE);
+        mainView.mImageViewLightLeft.setVisibility(View.VISIBLE);
+        mainView.mImageViewLightRight.setVisibility(View.VISIBLE);
         MainView.getBlinkHandler().postDelayed(new LightBlinkStep(this), 500);
     }
 }

@@ -8,11 +8,11 @@ import app.util.TaskRunner;
  * opens the trunk.
  */
 public class ScheduledHideTask implements Runnable {
-    public final MainView self;
+    public final MainView mainView;
     public final int index;
 
-    public ScheduledHideTask(MainView self, int index) {
-        this.self = self;
+    public ScheduledHideTask(MainView mainView, int index) {
+        this.mainView = mainView;
         this.index = index;
     }
 
@@ -21,6 +21,6 @@ public class ScheduledHideTask implements Runnable {
         // Only the image change goes to the main thread. The trunk command stays on the background
         // handler.
         TaskRunner.runOnMainThread(new ImageHideRunnable(this));
-        ((CarControlPresenterBase) MainView.presenterOf(self)).openTrunk();
+        ((CarControlPresenterBase) MainView.presenterOf(mainView)).openTrunk();
     }
 }

@@ -109,7 +109,7 @@ public class SettingsView extends PageView {
             // Copied into an effectively final local so the click listener captures this index.
             int position = i;
             mItemViews[i].setOnClickListener(v -> {
-                Class clazz = ((PagePresenter) presenter).getPageClass(position);
+                Class clazz = presenter.getPageClass(position);
                 // A null page class means the item has no target screen and the click does
                 // nothing.
                 if (clazz != null) {
@@ -138,7 +138,7 @@ public class SettingsView extends PageView {
                     R.string.string_is_logout,
                     null,
                     v -> {
-                        ((PagePresenter) presenter).refresh();
+                        presenter.refresh();
                         activity.startActivity(new Intent(activity, LoginActivity.class));
                     });
         }

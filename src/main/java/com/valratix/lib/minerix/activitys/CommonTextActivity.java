@@ -106,25 +106,25 @@ public class CommonTextActivity extends AppCompatActivity {
                 int r = statusBarColor >> 16 & 0xff;
                 int g = statusBarColor >> 8 & 0xff;
                 int b = statusBarColor >> 0 & 0xff;
-                int l = (int) (r * 0.2126 + g * 0.7152 + b * 0.0722);
-                boolean useBlackText = l >= 137;
+                int luminance = (int) (r * 0.2126 + g * 0.7152 + b * 0.0722);
+                boolean useBlackText = luminance >= 137;
                 StatusBarUtils.setLightMode(getWindow(), useBlackText);
             }
         }
         // title
-        TitleBarView init;
+        TitleBarView titleBar;
         // A titleId of -1 means no custom title was given, so the default title bar is used.
         if (config != null && config.titleId != -1) {
-            init = TitleBarView.init(this, config.titleId);
+            titleBar = TitleBarView.init(this, config.titleId);
         } else {
-            init = TitleBarView.init(this);
+            titleBar = TitleBarView.init(this);
         }
 
-        if (Build.VERSION.SDK_INT >= 21 && config != null && !config.enableElevation) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && config != null && !config.enableElevation) {
             //noinspection ConstantConditions
-            init.bgView.setElevation(0);
+            titleBar.bgView.setElevation(0);
             //noinspection ConstantConditions
-            init.bgView.setTranslationZ(0);
+            titleBar.bgView.setTranslationZ(0);
         }
 
         webView = findViewById(R.id.webView);
@@ -133,21 +133,21 @@ public class CommonTextActivity extends AppCompatActivity {
         textView.setMovementMethod(ScrollingMovementMethod.getInstance());
 
         // A transparent background lets contentBgColor on mainContent show through.
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         WebSettings settings = webView.getSettings();
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);//设置缓存
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         settings.setJavaScriptEnabled(true);
 
         if (config != null) {
-            init.tvTitle.setTextColor(config.titleColor);
-            init.ivLeft.setImageResource(config.backImageSrc);
-            init.bgView.setBackgroundColor(config.titleBarBgColor);
+            titleBar.tvTitle.setTextColor(config.titleColor);
+            titleBar.ivLeft.setImageResource(config.backImageSrc);
+            titleBar.bgView.setBackgroundColor(config.titleBarBgColor);
             textView.setTextColor(config.contentColor);
             mainContent.setBackgroundColor(config.contentBgColor);
             if (config.backBtnTintColor != null) {
-                Drawable icon = DrawableUtils.tintDrawable(init.ivLeft.getDrawable(), config.backBtnTintColor);
-                init.ivLeft.setImageDrawable(icon);
+                Drawable icon = DrawableUtils.tintDrawable(titleBar.ivLeft.getDrawable(), config.backBtnTintColor);
+                titleBar.ivLeft.setImageDrawable(icon);
             }
         }
         loadContent();
@@ -179,16 +179,16 @@ public class CommonTextActivity extends AppCompatActivity {
             // Turns the ARGB int into a 6-digit RGB hex string for CSS. For example, 0xFF333333
             // gives "ff333333", which is cut to "333333" (the alpha is dropped). 0xFF gives "ff",
             // which is padded to "0000ff".
-            String html = Integer.toHexString(config.contentColor);
-            int length = html.length();
+            String colorHex = Integer.toHexString(config.contentColor);
+            int length = colorHex.length();
             if (length > 6) {
-                html = html.substring(length - 6, length);
+                colorHex = colorHex.substring(length - 6, length);
             } else if (length < 6) {
                 for (int i = 0; i < 6 - length; i++) {
-                    html = "0" + html;
+                    colorHex = "0" + colorHex;
                 }
             }
-            final String bodyColor = html;
+            final String bodyColor = colorHex;
 
             webView.setWebViewClient(new WebViewClient() {
                 @Override
