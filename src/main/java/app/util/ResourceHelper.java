@@ -9,7 +9,7 @@ public class ResourceHelper {
         return ContextCompat.getColor(Utils.getApp(), resID);
     }
 
-    public static String getString2(int resId) {
+    public static String getString(int resId) {
         return Utils.getApp().getString(resId);
     }
 }

@@ -24,11 +24,11 @@ public class LockPatternView extends View {
         DEFAULT, ERROR
     }
 
-    /** Pattern listener: a() when a drawing starts, a(cells) when the finger lifts. */
-    public interface d_2 {
-        void a();
+    /** Told when a drawing starts and, with its cells, when the finger lifts. */
+    public interface OnPatternListener {
+        void onPatternStart();
 
-        void a(List<Cell> pattern);
+        void onPatternDetected(List<Cell> pattern);
     }
 
     /** One of the nine points; one instance per point, so lists of cells compare with equals. */
@@ -65,11 +65,11 @@ public class LockPatternView extends View {
     private final Runnable clearRunnable = new Runnable() {
         @Override
         public void run() {
-            j();
+            clearPattern();
         }
     };
     private DisplayMode displayMode = DisplayMode.DEFAULT;
-    private d_2 listener;
+    private OnPatternListener listener;
     private boolean inProgress;
     private float fingerX;
     private float fingerY;
@@ -82,7 +82,7 @@ public class LockPatternView extends View {
         super(context, attrs);
     }
 
-    public void setOnPatternListener(d_2 listener) {
+    public void setOnPatternListener(OnPatternListener listener) {
         this.listener = listener;
     }
 
@@ -92,7 +92,7 @@ public class LockPatternView extends View {
     }
 
     /** Clears the drawn cells and returns to the normal display. */
-    public void j() {
+    public void clearPattern() {
         removeCallbacks(clearRunnable);
         pattern.clear();
         inProgress = false;
@@ -101,7 +101,7 @@ public class LockPatternView extends View {
     }
 
     /** Clears the drawing after the given delay in milliseconds. */
-    public void a(long delayMillis) {
+    public void clearPattern(long delayMillis) {
         removeCallbacks(clearRunnable);
         postDelayed(clearRunnable, delayMillis);
     }
@@ -153,9 +153,9 @@ public class LockPatternView extends View {
         fingerY = event.getY();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                j();
+                clearPattern();
                 if (listener != null) {
-                    listener.a();
+                    listener.onPatternStart();
                 }
                 inProgress = true;
                 addHit(fingerX, fingerY);
@@ -169,11 +169,11 @@ public class LockPatternView extends View {
             case MotionEvent.ACTION_UP:
                 inProgress = false;
                 if (!pattern.isEmpty() && listener != null) {
-                    listener.a(new ArrayList<>(pattern));
+                    listener.onPatternDetected(new ArrayList<>(pattern));
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
-                j();
+                clearPattern();
                 break;
             default:
                 break;

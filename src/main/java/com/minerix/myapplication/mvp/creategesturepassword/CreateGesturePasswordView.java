@@ -48,7 +48,7 @@ public class CreateGesturePasswordView extends AlarmView {
 
     @Override
     public void initView() {
-        ItemViewHolder.setTitle(activity, ResourceHelper.getString2(R.string.string_set_gesture));
+        ItemViewHolder.setTitle(activity, ResourceHelper.getString(R.string.string_set_gesture));
         lockPatternView.setOnPatternListener(patternListener);
     }
 
@@ -83,9 +83,9 @@ public class CreateGesturePasswordView extends AlarmView {
     }
 
 
-    public LockPatternView.d_2 patternListener = new LockPatternView.d_2() {
+    public LockPatternView.OnPatternListener patternListener = new LockPatternView.OnPatternListener() {
         @Override
-        public void a(List<LockPatternView.Cell> pattern) {
+        public void onPatternDetected(List<LockPatternView.Cell> pattern) {
             if (null == savedPattern && pattern.size() >= 4) {
                 // Copied so the stored first drawing does not depend on the list object passed in.
                 savedPattern = new ArrayList<>(pattern);
@@ -102,8 +102,8 @@ public class CreateGesturePasswordView extends AlarmView {
         }
 
         @Override
-        public void a() {
-            lockPatternView.j();
+        public void onPatternStart() {
+            lockPatternView.clearPattern();
             lockPatternView.setPattern(LockPatternView.DisplayMode.DEFAULT);
         }
     };
@@ -134,7 +134,7 @@ public class CreateGesturePasswordView extends AlarmView {
 
     public final void showStatus(Status status, List<LockPatternView.Cell> pattern) {
         messageTv.setTextColor(status.color);
-        messageTv.setText(ResourceHelper.getString2(status.str));
+        messageTv.setText(ResourceHelper.getString(status.str));
         switch (status) {
             case DEFAULT:
             case LESSERROR:
@@ -153,7 +153,7 @@ public class CreateGesturePasswordView extends AlarmView {
                 break;
             case CONFIRMERROR:
                 lockPatternView.setPattern(LockPatternView.DisplayMode.ERROR);
-                lockPatternView.a(600L);
+                lockPatternView.clearPattern(600L);
                 break;
             default:
                 break;

@@ -48,7 +48,7 @@ public class GesturePasswordView extends TrackView {
      */
     private enum Status{
         DEFAULT("", 0xff74747b),
-        ERROR(ResourceHelper.getString2(R.string.string_gesture_password_error), 0xfff33232),
+        ERROR(ResourceHelper.getString(R.string.string_gesture_password_error), 0xfff33232),
         CORRECT("",0xff74747b);
 
         int color;
@@ -69,7 +69,7 @@ public class GesturePasswordView extends TrackView {
         // Other activities are finished and the back button is hidden, so this screen cannot be
         // skipped by going back.
         ActivityFinisher.finishOthers(activity);
-        ItemViewHolder.create(activity, ResourceHelper.getString2(R.string.string_gesture))
+        ItemViewHolder.create(activity, ResourceHelper.getString(R.string.string_gesture))
                 .backView.setVisibility(View.GONE);
         lockPatternView.setOnPatternListener(patternListener);
         updateStatus(Status.DEFAULT);
@@ -87,10 +87,10 @@ public class GesturePasswordView extends TrackView {
     }
 
 
-    private LockPatternView.d_2 patternListener = new LockPatternView.d_2() {
+    private LockPatternView.OnPatternListener patternListener = new LockPatternView.OnPatternListener() {
         @Override
-        public void a() {
-            lockPatternView.j();
+        public void onPatternStart() {
+            lockPatternView.clearPattern();
         }
 
 
@@ -98,7 +98,7 @@ public class GesturePasswordView extends TrackView {
         // The stored gesture is a hex string encrypted with the key, which is used both as key and
         // as IV; it is decrypted and turned back into bytes before comparing.
         @Override
-        public void a(List<LockPatternView.Cell> pattern) {
+        public void onPatternDetected(List<LockPatternView.Cell> pattern) {
             //here,verify the gesture password
             if(pattern!=null){
                 String hexStringPsw = AppDataManager.getLoginGesturePsw();
@@ -124,7 +124,7 @@ public class GesturePasswordView extends TrackView {
             case ERROR:
                 lockPatternView.setPattern(LockPatternView.DisplayMode.ERROR);
                 // The error display is cleared after 600 ms so the user can draw again.
-                lockPatternView.a(600);
+                lockPatternView.clearPattern(600);
                 break;
             case CORRECT:
                 lockPatternView.setPattern(LockPatternView.DisplayMode.DEFAULT);
