@@ -47,7 +47,7 @@ public  class  BlePresenter extends BlePresenterBase{
      */
     public Set<String> authorizedDevices = Collections.synchronizedSet(new HashSet<String>());
     public String selectedDevice;
-    public String accountId;
+    public String controlKey;
 
     @Override
     public void init() {
@@ -109,9 +109,9 @@ public  class  BlePresenter extends BlePresenterBase{
     @Override
     public void selectDevice(int position) {
         selectedDevice = deviceList.get(position);
-        // Device and account are stored before the handshake starts so the authentication reply
+        // Device and control key are stored before the handshake starts so the authentication reply
         // can use them.
-        accountId = MyApp.keyStore.generateRandomKey();
+        controlKey = MyApp.keyStore.generateRandomKey();
 
         TaskRunner.execute(new Runnable() {
             @Override
@@ -131,7 +131,7 @@ public  class  BlePresenter extends BlePresenterBase{
     private static final String DATA_COMMAND_SCAN = "00";
     public final void  authenticate(){
         // Blocking network call with the fixed type "10"; must run off the main thread.
-        ResponseHandler<String> response = ApiRequests.bindDevice("10",selectedDevice,accountId);
+        ResponseHandler<String> response = ApiRequests.bindDevice("10",selectedDevice,controlKey);
         // The view is notified whether or not the binding succeeded.
         view.onNoResponse();
 
@@ -153,11 +153,11 @@ public  class  BlePresenter extends BlePresenterBase{
                     return;
                 }
                 if (StringHelper.equalsIgnoreCase(data.getFunctionId(), MESSAGE_TYPE_AUTHENTICATION)) {
-                    // A "0E" reply with no device or account selected is ignored.
+                    // A "0E" reply with no device or control key selected is ignored.
                     if (TextUtils.isEmpty(selectedDevice)) {
                         return;
                     }
-                    if (TextUtils.isEmpty(accountId)) {
+                    if (TextUtils.isEmpty(controlKey)) {
                         return;
                     }
                     // The device answered, so the authentication's no-response timeout is dropped.

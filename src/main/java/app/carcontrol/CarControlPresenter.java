@@ -97,7 +97,7 @@ public class CarControlPresenter extends CarControlPresenterBase {
                             || StringHelper.equalsIgnoreCase(function, "C5")) {
                         // Only a recognised reply ends the pending command, so advertising keeps
                         // running until one arrives.
-                        view.showToastMessage(AppHelper.DeviceInfo.getDefaultDeviceName());
+                        view.showStatusText(AppHelper.DeviceInfo.getDefaultDeviceName());
                         BLEToothManager.getInstance().stopSendAdvertising();
                     }
 
@@ -119,13 +119,13 @@ public class CarControlPresenter extends CarControlPresenterBase {
 
         @Override
         public void onSendOver(String functionId) {
-            // Waits 100 ms after sending before resetting the view and turning the loading
-            // indicator on.
+            // Waits 100 ms after sending before showing the device name again and enabling the
+            // buttons.
             TaskRunner.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    view.showToastMessage(AppHelper.DeviceInfo.getDefaultDeviceName());
-                    view.setLoadingVisible(true);
+                    view.showStatusText(AppHelper.DeviceInfo.getDefaultDeviceName());
+                    view.setButtonsEnabled(true);
                 }
             }, 100);
         }
@@ -195,11 +195,11 @@ public class CarControlPresenter extends CarControlPresenterBase {
             switch (index) {
                 case 0:
                     // Every command follows the same order: status text, send, bump the key
-                    // counter, hide loading.
-                    view.showToastMessage(getStringRes(R.string.string_doing_lock_car_door));
+                    // counter, disable the buttons.
+                    view.showStatusText(getStringRes(R.string.string_doing_lock_car_door));
                     BLEToothManager.getInstance().closeDoor();
                     incrementControlKeyNum();
-                    view.setLoadingVisible(false);
+                    view.setButtonsEnabled(false);
                     playRawSound(R.raw.close_door);
                     break;
                 case 1:
@@ -208,16 +208,16 @@ public class CarControlPresenter extends CarControlPresenterBase {
                     playRawSound(R.raw.open_door);
                     break;
                 case 2:
-                    view.showToastMessage(getStringRes(R.string.string_doing_mute_lock_car));
+                    view.showStatusText(getStringRes(R.string.string_doing_mute_lock_car));
                     BLEToothManager.getInstance().muteCloseCar();
                     incrementControlKeyNum();
-                    view.setLoadingVisible(false);
+                    view.setButtonsEnabled(false);
                     break;
                 case 3:
-                    view.showToastMessage(getStringRes(R.string.string_doing_find_car));
+                    view.showStatusText(getStringRes(R.string.string_doing_find_car));
                     BLEToothManager.getInstance().findCar();
                     incrementControlKeyNum();
-                    view.setLoadingVisible(false);
+                    view.setButtonsEnabled(false);
                     break;
             }
         }
@@ -230,7 +230,7 @@ public class CarControlPresenter extends CarControlPresenterBase {
         TaskRunner.execute(new Runnable() {
             @Override
             public void run() {
-                view.showToastMessage(getStringRes(R.string.string_in_the_synchronous));
+                view.showStatusText(getStringRes(R.string.string_in_the_synchronous));
                 // 最多尝试 3 次
                 boolean success = new RetryTask(3) {
                     @Override
@@ -242,7 +242,7 @@ public class CarControlPresenter extends CarControlPresenterBase {
                     AppDataManager.loadDevicesFromDb();
                 }
                 // Shows the default device name whether the sync succeeded or fell back.
-                view.showToastMessage(AppHelper.DeviceInfo.getDefaultDeviceName());
+                view.showStatusText(AppHelper.DeviceInfo.getDefaultDeviceName());
             }
         });
     }
@@ -250,10 +250,10 @@ public class CarControlPresenter extends CarControlPresenterBase {
     @Override
     public void openTrunk() {
         if (bleHelper.isReadyToConnect()) {
-            view.showToastMessage(getStringRes(R.string.string_doing_open_trunk));
+            view.showStatusText(getStringRes(R.string.string_doing_open_trunk));
             BLEToothManager.getInstance().trunk();
             incrementControlKeyNum();
-            view.setLoadingVisible(false);
+            view.setButtonsEnabled(false);
             playRawSound(R.raw.trunk);
         }
     }
@@ -262,10 +262,10 @@ public class CarControlPresenter extends CarControlPresenterBase {
      * 开车门
      */
     public void openCarDoor() {
-        view.showToastMessage(getStringRes(R.string.string_doing_open_car_door));
+        view.showStatusText(getStringRes(R.string.string_doing_open_car_door));
         BLEToothManager.getInstance().openDoor();
         incrementControlKeyNum();
-        view.setLoadingVisible(false);
+        view.setButtonsEnabled(false);
         // Clears the first shake flag after the door command is sent.
         ShakeDetector.State.flags[0] = false;
     }

@@ -80,14 +80,14 @@ public class ApiRequests {
             public void configureSign(SignBuilder builder) {
                 builder.append(loginId);
                 builder.append(timestamp);
-                builder.appendEncrypted(password);
+                builder.appendMd5Truncated(password);
             }
 
             @Override
             public void configureParams(SignBuilder signBuilder, ParamBuilder paramBuilder) {
                 paramBuilder.putParam("Logintype", loginType);
                 paramBuilder.putParam("Login_id", loginId);
-                paramBuilder.putCheckKey(signBuilder.encrypt());
+                paramBuilder.putCheckKey(signBuilder.md5Truncated());
                 paramBuilder.putType(timestamp);
                 paramBuilder.putSystemType();
                 paramBuilder.putImei();
@@ -129,7 +129,7 @@ public class ApiRequests {
                 paramBuilder.putParam("pwd", AppHelper.Md5Utils.md5Hex(password));
                 paramBuilder.putSystemType();
 
-                paramBuilder.putCheckKey(builder.hash());
+                paramBuilder.putCheckKey(builder.md5TruncatedTwice());
                 paramBuilder.putImei();
                 paramBuilder.putType(timestamp);
             }
@@ -156,7 +156,7 @@ public class ApiRequests {
                 paramBuilder.putParam("Mobile", phone);
                 paramBuilder.putParam("TemplateCode", "10");
                 paramBuilder.putType(timestamp);
-                paramBuilder.putCheckKey(signBuilder.hash());
+                paramBuilder.putCheckKey(signBuilder.md5TruncatedTwice());
             }
         });
 
@@ -190,7 +190,7 @@ public class ApiRequests {
 
             @Override
             public void configureParams(SignBuilder signBuilder, ParamBuilder paramBuilder) {
-                paramBuilder.putCheckKey(signBuilder.encrypt());
+                paramBuilder.putCheckKey(signBuilder.md5Truncated());
                 paramBuilder.putSystemType();
                 paramBuilder.putType(timestamp);
             }
@@ -228,7 +228,7 @@ public class ApiRequests {
                 paramBuilder.putParam("set_type", type);
                 paramBuilder.putImei();
                 paramBuilder.putSystemType();
-                paramBuilder.putCheckKey(builder.hash());
+                paramBuilder.putCheckKey(builder.md5TruncatedTwice());
                 paramBuilder.putType(timestamp);
                 if ("20".equals(type)) {
                     paramBuilder.putParam("ibdr_name", deviceName);
@@ -266,7 +266,7 @@ public class ApiRequests {
 
                 @Override
                 public void configureParams(SignBuilder signBuilder, ParamBuilder paramBuilder) {
-                    paramBuilder.putCheckKey(signBuilder.encrypt());
+                    paramBuilder.putCheckKey(signBuilder.md5Truncated());
                     paramBuilder.putType(timestamp);
                 }
             });
@@ -280,7 +280,7 @@ public class ApiRequests {
 
                 @Override
                 public void configureParams(SignBuilder signBuilder, ParamBuilder paramBuilder) {
-                    paramBuilder.putCheckKey(signBuilder.encrypt());
+                    paramBuilder.putCheckKey(signBuilder.md5Truncated());
                     paramBuilder.putType(timestamp);
                 }
             });
@@ -319,7 +319,7 @@ public class ApiRequests {
                 paramBuilder.putParam("pdid", "124");
                 paramBuilder.putDeviceSn(deviceSN);
                 paramBuilder.putParam("update_type", updateType);
-                paramBuilder.putCheckKey(signBuilder.encrypt());
+                paramBuilder.putCheckKey(signBuilder.md5Truncated());
                 paramBuilder.putType(timestamp);
                 if (!TextUtils.isEmpty(controlKey)) {
                     paramBuilder.putParam("ihdb_control_key", controlKey);
@@ -351,7 +351,7 @@ public class ApiRequests {
                 paramBuilder.putParam("aui_login_id", loginId);
                 paramBuilder.putParam("aui_email", email);
                 paramBuilder.putParam("aui_type", type);
-                paramBuilder.putCheckKey(signBuilder.hash());
+                paramBuilder.putCheckKey(signBuilder.md5TruncatedTwice());
                 paramBuilder.putType(timestamp);
             }
         });
@@ -387,7 +387,7 @@ public class ApiRequests {
                 paramBuilder.putParam("bindtype", bindType);
                 paramBuilder.putUserId();
                 paramBuilder.putPowerKey();
-                paramBuilder.putCheckKey(signBuilder.hash());
+                paramBuilder.putCheckKey(signBuilder.md5TruncatedTwice());
                 paramBuilder.putType(timestamp);
                 paramBuilder.putSystemType();
                 paramBuilder.putImei();
@@ -442,7 +442,7 @@ public class ApiRequests {
                 paramBuilder.putParam("ibdr_id", deviceId);
                 paramBuilder.putUserId();
                 paramBuilder.putPowerKey();
-                paramBuilder.putCheckKey(signBuilder.encrypt());
+                paramBuilder.putCheckKey(signBuilder.md5Truncated());
                 paramBuilder.putType(timestamp);
                 paramBuilder.putSystemType();
                 paramBuilder.putImei();
@@ -453,7 +453,7 @@ public class ApiRequests {
         return response;
     }
 
-    public static ResponseHandler<String> updateDeviceMode(String deviceSN, String deviceName) {
+    public static ResponseHandler<String> renameDevice(String deviceSN, String deviceName) {
         return updateDeviceSetting(deviceSN, "20", deviceName);
     }
 
@@ -479,7 +479,7 @@ public class ApiRequests {
                 paramBuilder.putPowerKey();
                 paramBuilder.putImei();
                 paramBuilder.putSystemType();
-                paramBuilder.putCheckKey(signBuilder.hash());
+                paramBuilder.putCheckKey(signBuilder.md5TruncatedTwice());
                 paramBuilder.putType(timestamp);
             }
         });

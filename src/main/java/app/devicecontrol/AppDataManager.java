@@ -37,10 +37,10 @@ import java.util.List;
 
 public class AppDataManager {
     public static final ArrayList<ControlDevBean> controlDevices = new ArrayList<>();
-    public static final Handler mainHandler;
+    public static final Handler backgroundHandler;
     public static String deviceMac;
     static {
-        mainHandler = TaskRunner.createBackgroundHandler();
+        backgroundHandler = TaskRunner.createBackgroundHandler();
     }
 
     public static long getDifferenceTimestamp() {
@@ -219,7 +219,7 @@ public class AppDataManager {
     }
 
     public static void incrementControlKeyNum() {
-        mainHandler.post(new Runnable() {
+        backgroundHandler.post(new Runnable() {
             @Override
             public void run() {
                 synchronized (AppDataManager.class) {
@@ -289,7 +289,7 @@ public class AppDataManager {
 
 
     public static void updateDeviceMac() {
-        mainHandler.post(new Runnable() {
+        backgroundHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppDataManager.deviceMac = "";

@@ -490,7 +490,7 @@ public class AppHelper {
             locationData.put("latitude", latitude + "");
             locationData.put("longitude", longitude + "");
             locationData.put("address", "");
-            return JsonUtils.toJson2(locationData);
+            return JsonUtils.toJson(locationData);
         }
 
         public static String getIpAddressOrDefault() {

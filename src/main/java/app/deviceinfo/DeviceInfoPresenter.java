@@ -77,12 +77,12 @@ public class DeviceInfoPresenter extends DeviceControlPresenter {
     }
 
     @Override
-    public List<String[]> getSchedules() {
+    public List<String[]> getInfoRows() {
         return infoRows;
     }
 
     @Override
-    public String getDeviceName() {
+    public String getDeviceSn() {
         return AppHelper.DeviceInfo.getDeviceSn(deviceInfo);
     }
 
@@ -118,8 +118,8 @@ public class DeviceInfoPresenter extends DeviceControlPresenter {
             public void run() {
                 // Runs off the main thread; deviceInfo must be set or this throws.
                 String deviceSn = deviceInfo.getIbdr_devsn();
-                ResponseHandler<String> response = ApiRequests.updateDeviceMode(deviceSn, name);
-                view.showLoading();
+                ResponseHandler<String> response = ApiRequests.renameDevice(deviceSn, name);
+                view.dismissDialogs();
                 if (response.isSuccess()) {
                     // The local name is only changed after the server accepts it.
                     deviceInfo.setIbdr_name(name);
@@ -133,7 +133,7 @@ public class DeviceInfoPresenter extends DeviceControlPresenter {
     public final void rebuildRows() {
         // "Yes" when this is the default device.
         int yesNoRes = isAvailable() ? R.string.string_yes : R.string.string_no;
-        String deviceNumber = getDeviceName();
+        String deviceNumber = getDeviceSn();
         if (TextUtils.isEmpty(deviceNumber)) {
             // An empty device number is shown as "not bound".
             deviceNumber = Utils.getApp().getString(R.string.string_not_bound);
@@ -149,18 +149,18 @@ public class DeviceInfoPresenter extends DeviceControlPresenter {
                 row[1] = deviceNumber;
             }
         }
-        view.showEmpty();
+        view.refreshRows();
 
     }
 
     @Override
-    public void refresh() {
+    public void setAsDefault() {
         TaskRunner.execute(new Runnable() {
             @Override
             public void run() {
                 // After a successful reset the screen switches to the current default device.
-                ResponseHandler<String> response = ApiRequests.setDefaultDevice(getDeviceName());
-                view.showLoading();
+                ResponseHandler<String> response = ApiRequests.setDefaultDevice(getDeviceSn());
+                view.dismissDialogs();
                 if (response.isSuccess()) {
                     updateDeviceInfo(AppDataManager.getDefaultDevice());
                     view.onOperationSuccess();
@@ -170,13 +170,13 @@ public class DeviceInfoPresenter extends DeviceControlPresenter {
     }
 
     @Override
-    public void showDetail() {
+    public void unbind() {
         TaskRunner.execute(new Runnable() {
             @Override
             public void run() {
                 // Unbinds the account from this device number; nothing changes locally on failure.
-                ResponseHandler<String> response = ApiRequests.unbindAccount(getDeviceName());
-                view.showLoading();
+                ResponseHandler<String> response = ApiRequests.unbindAccount(getDeviceSn());
+                view.dismissDialogs();
                 if (response.isSuccess()) {
                     view.onOperationSuccess();
                 }

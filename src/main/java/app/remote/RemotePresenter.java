@@ -8,9 +8,9 @@ import app.mvp.BasePresenter;
 public abstract class RemotePresenter extends BasePresenter<RemoteView, RemoteModel> {
 
     /**
-     * Shows a message with a separate title line.
+     * Logs in with the account and the captcha code.
      */
-    public abstract void showMessageDetail(String title, String msg);
+    public abstract void login(String account, String password);
 
-    public abstract void showMessage(String msg);
+    public abstract void sendCaptcha(String account);
 }

@@ -7,9 +7,9 @@ import app.mvp.BaseView;
  */
 public abstract class RemoteView extends BaseView<RemotePresenter> {
     /**
-     * Paired with hideLoading; callers should hide after showing.
+     * Called after a login when no gesture password is set.
      */
-    public abstract void showLoading();
+    public abstract void openMain();
 
     public abstract void hideLoading();
 

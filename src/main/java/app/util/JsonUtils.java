@@ -10,7 +10,7 @@ import com.google.gson.JsonSyntaxException;
 
 public class JsonUtils {
 
-    public static String toJson2(Object obj) {
+    public static String toJson(Object obj) {
         return new GsonBuilder().disableHtmlEscaping().create().toJson(obj);
     }
 

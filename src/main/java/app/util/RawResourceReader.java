@@ -6,7 +6,7 @@ import java.io.InputStream;
 
 public class RawResourceReader {
 
-    public static InputStream openRawResource2(int resId) {
+    public static InputStream openRawResource(int resId) {
         return Utils.getApp().getResources().openRawResource(resId);
     }
 }

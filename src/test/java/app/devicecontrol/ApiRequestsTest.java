@@ -56,7 +56,7 @@ public class ApiRequestsTest {
         assertEquals(login.getResult().getPowerKey(), AppDataManager.getLoginData().getPowerKey());
 
         assertTrue(ApiRequests.bindDevice("10", "123456789", "0102030405060A").isSuccess());
-        assertTrue(ApiRequests.updateDeviceMode("123456789", "Ann's \"red\" car").isSuccess());
+        assertTrue(ApiRequests.renameDevice("123456789", "Ann's \"red\" car").isSuccess());
         ControlDevBean car = ApiRequests.getDeviceList("0").getResult().getControl_devname().get(0);
         assertEquals("Ann's \"red\" car", car.getIbdr_name());
     }
@@ -101,7 +101,7 @@ public class ApiRequestsTest {
         ControlDevBean car = AppDataManager.getDefaultDevice();
         assertEquals("1193046", car.getIbdr_devsn());
         assertEquals("0A0B0C0D0E0F10", car.getIhdb_control_key());
-        shadowOf(AppDataManager.mainHandler.getLooper()).idle();
+        shadowOf(AppDataManager.backgroundHandler.getLooper()).idle();
         assertEquals("000000123456", AppDataManager.deviceMac);
     }
 

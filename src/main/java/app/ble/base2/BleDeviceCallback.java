@@ -9,12 +9,12 @@ import app.mvp.BasePresenter;
 public abstract class BleDeviceCallback extends BasePresenter
         <BleDeviceController, BleDeviceBase> {
     /**
-     * 连接成功的时候调用
+     * Continues the launch to the login, gesture password or main screen.
      */
-    abstract public void onConnected();
+    abstract public void continueLaunch();
 
     /**
-     * 断开连接的时候调用
+     * Downloads the app update.
      */
-    abstract public void onDisconnected();
+    abstract public void startDownload();
 }

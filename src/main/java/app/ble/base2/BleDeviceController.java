@@ -3,14 +3,14 @@ package app.ble.base2;
 import app.mvp.BaseView;
 
 /**
- * View side of the BLE device screen; the implementation performs connect, disconnect, refresh and
- * command sending.
+ * View side of the launch screen; the implementation shows the update dialog with its download
+ * progress and closes it.
  */
 public abstract class BleDeviceController extends BaseView<BleDeviceCallback> {
     /**
-     * 发送控制指令
+     * Shows the download progress (a fraction) and its text in the update dialog.
      */
-    abstract public void sendCommand(double free, String cmdName);
+    abstract public void showProgress(double progress, String progressText);
 
     /**
      * 打开新页面
@@ -20,17 +20,17 @@ public abstract class BleDeviceController extends BaseView<BleDeviceCallback> {
     abstract public void navigateTo(Class toClazz);
 
     /**
-     * 连接设备
+     * Closes the update dialog and finishes the activity so the installer takes over.
      */
-    abstract public void connect();
+    abstract public void finishForInstall();
 
     /**
-     * 断开连接
+     * Dismisses the update dialog.
      */
-    abstract public void disconnect();
+    abstract public void dismissUpdateDialog();
 
     /**
-     * 刷新状态
+     * Shows the update dialog, building it on the first call.
      */
-    abstract public void refresh();
+    abstract public void showUpdateDialog();
 }

@@ -13,14 +13,14 @@ public abstract class CarControlViewBase extends BaseView<CarControlPresenterBas
     public abstract void setConnected(boolean connected);
 
     /**
-     * 设置加载中动画效果
+     * Enables or disables the control buttons.
      */
-    public abstract void setLoadingVisible(boolean visible);
+    public abstract void setButtonsEnabled(boolean enabled);
 
     /**
-     * 显示Toast提示信息
+     * Shows the text in the device name text view.
      */
-    public abstract void showToastMessage(String msg);
+    public abstract void showStatusText(String msg);
 
     /**
      * 更新车辆状态

@@ -11,23 +11,23 @@ import java.util.List;
  */
 
 public abstract class DeviceControlPresenter extends BasePresenter<DeviceControlView, DeviceControlRouter> {
-    public abstract String getDeviceName();
+    public abstract String getDeviceSn();
 
     public abstract void setDeviceName(String name);
 
     public abstract boolean isAvailable();
 
     /**
-     * Reloads the device state held by this presenter.
+     * Makes this device the default device.
      */
-    public abstract void refresh();
+    public abstract void setAsDefault();
 
     public abstract ControlDevBean getDevice();
 
-    public abstract void showDetail();
+    public abstract void unbind();
 
     /**
-     * Each String[] holds one schedule entry.
+     * Returns the label/value rows shown for the device.
      */
-    public abstract List<String[]> getSchedules();
+    public abstract List<String[]> getInfoRows();
 }

@@ -7,11 +7,11 @@ import app.mvp.BaseView;
  */
 
 public abstract class DeviceControlView extends BaseView<DeviceControlPresenter> {
-    public abstract void showLoading();
+    public abstract void dismissDialogs();
 
     public abstract void onOperationSuccess();
     /**
-     * Shown when there is no device data to display.
+     * Refreshes the shown rows and the unbind link.
      */
-    public abstract void showEmpty();
+    public abstract void refreshRows();
 }

@@ -67,7 +67,7 @@ public class GesturePresenter extends RemotePresenter {
      * Logs in with type "15"; failure is silently ignored.
      */
     @Override
-    public void showMessageDetail(final String account, final String password) {
+    public void login(final String account, final String password) {
         TaskRunner.execute(new Runnable() {
             @Override
             public void run() {
@@ -86,9 +86,7 @@ public class GesturePresenter extends RemotePresenter {
                                 } else if (AppDataManager.hasGesturePassword()) {
                                     GesturePasswordActivity.start(view.getActivity());
                                 } else {
-                                    // With no gesture password set, only the loading state is
-                                    // shown.
-                                    view.showLoading();
+                                    view.openMain();
                                 }
                             }
                         }
@@ -103,7 +101,7 @@ public class GesturePresenter extends RemotePresenter {
      * Sends a captcha and starts the countdown only if that succeeds.
      */
     @Override
-    public void showMessage(final String account) {
+    public void sendCaptcha(final String account) {
         TaskRunner.execute(new Runnable() {
             @Override
             public void run() {

@@ -41,7 +41,7 @@ public class CountryPickerView extends CountryView {
             public void run() {
                 // The raw resource is read and parsed on a worker thread so the main thread is not
                 // blocked.
-                InputStream inputStream = RawResourceReader.openRawResource2(R.raw.country_phone_code);
+                InputStream inputStream = RawResourceReader.openRawResource(R.raw.country_phone_code);
                 Type type = new TypeToken<List<CountryInfoBean>>() {
                 }.getType();
                 final List<CountryInfoBean> countries = GsonHelper.fromStream(inputStream, type);

@@ -122,7 +122,7 @@ public class LaunchPresenter extends BleDeviceCallback {
     }
 
     @Override
-    public void onConnected() {
+    public void continueLaunch() {
         // Runs off the main thread because the login request below runs synchronously inside it.
         TaskRunner.execute(new Runnable() {
             @Override
@@ -147,7 +147,7 @@ public class LaunchPresenter extends BleDeviceCallback {
     }
 
     @Override
-    public void onDisconnected() {
+    public void startDownload() {
         // Downloads the app update and sends progress, success and error back to the view on the
         // main thread.
         AppUpdater.download(new AppUpdater.ProgressListener() {
@@ -160,7 +160,7 @@ public class LaunchPresenter extends BleDeviceCallback {
                     public void run() {
                         // Progress arrives as a fraction and the view scales it by 100, so 0.42
                         // shows as 42.
-                        view.sendCommand(progress, progressText);
+                        view.showProgress(progress, progressText);
                     }
                 });
             }
@@ -172,7 +172,7 @@ public class LaunchPresenter extends BleDeviceCallback {
                     public void run() {
                         // The launch screen finishes and then the downloaded package is handed to
                         // the installer.
-                        view.connect();
+                        view.finishForInstall();
                         AppUpdater.install(Utils.getApp(), new File(path));
                     }
                 });
@@ -185,8 +185,8 @@ public class LaunchPresenter extends BleDeviceCallback {
                     public void run() {
                         // A failed download closes the dialog and continues into the normal
                         // navigation flow.
-                        view.disconnect();
-                        onConnected();
+                        view.dismissUpdateDialog();
+                        continueLaunch();
                     }
                 });
             }
@@ -212,12 +212,12 @@ public class LaunchPresenter extends BleDeviceCallback {
                 // blocked by it.
                 if (ApiRequests.getAppBaseInfo().isSuccess()) {
                     if (AppUpdater.hasNewVersion()) {
-                        view.refresh();
+                        view.showUpdateDialog();
                     } else {
-                        onConnected();
+                        continueLaunch();
                     }
                 } else {
-                    onConnected();
+                    continueLaunch();
                 }
             }
         });

@@ -17,8 +17,8 @@ import com.minerix.myapplication.dialog.NewUpdateDialog;
  */
 public class LaunchView extends BleDeviceController {
     /**
-     * This stays null until refresh creates it, so sendCommand, connect and disconnect rely on
-     * refresh having run first.
+     * This stays null until showUpdateDialog creates it, so showProgress, finishForInstall and
+     * dismissUpdateDialog rely on showUpdateDialog having run first.
      */
     public NewUpdateDialog updateDialog;
 
@@ -41,7 +41,7 @@ public class LaunchView extends BleDeviceController {
     }
 
     @Override
-    public void sendCommand(double progress, String progressText) {
+    public void showProgress(double progress, String progressText) {
         TaskRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -61,7 +61,7 @@ public class LaunchView extends BleDeviceController {
     }
 
     @Override
-    public void connect() {
+    public void finishForInstall() {
         // After a successful download, the launch activity closes so the installer takes over.
         if (isActive()) {
             updateDialog.dismiss();
@@ -71,14 +71,14 @@ public class LaunchView extends BleDeviceController {
     }
 
     @Override
-    public void disconnect() {
+    public void dismissUpdateDialog() {
         if (isActive()) {
             updateDialog.dismiss();
         }
     }
 
     @Override
-    public void refresh() {
+    public void showUpdateDialog() {
         TaskRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -102,7 +102,7 @@ public class LaunchView extends BleDeviceController {
                                     updateDialog.progressView.setVisibility(View.VISIBLE);
                                     // Starts the download; the button is hidden first so the
                                     // download cannot start twice.
-                                    presenter.onDisconnected();
+                                    presenter.startDownload();
                                 }
                             });
                         } else {
@@ -114,7 +114,7 @@ public class LaunchView extends BleDeviceController {
                                 @Override
                                 public void onClick(View v) {
                                     updateDialog.dismiss();
-                                    presenter.onConnected();
+                                    presenter.continueLaunch();
                                 }
                             });
 
@@ -125,7 +125,7 @@ public class LaunchView extends BleDeviceController {
                                     // before the download starts.
                                     updateDialog.group.setVisibility(View.GONE);
                                     updateDialog.progressView.setVisibility(View.VISIBLE);
-                                    presenter.onDisconnected();
+                                    presenter.startDownload();
                                 }
                             });
                         }

@@ -17,7 +17,7 @@ public class SignBuilder {
         return this;
     }
 
-    public SignBuilder appendEncrypted(String input){
+    public SignBuilder appendMd5Truncated(String input){
         buffer += AppHelper.Md5Utils.md5Truncated(input);
         return this;
     }
@@ -46,12 +46,12 @@ public class SignBuilder {
         return this;
     }
 
-    public String hash(){
+    public String md5TruncatedTwice(){
         this.signature = AppHelper.Md5Utils.md5TruncatedTwice(buffer);
         return this.signature;
     }
 
-    public String encrypt(){
+    public String md5Truncated(){
         this.signature = AppHelper.Md5Utils.md5Truncated(buffer);
         return this.signature;
     }

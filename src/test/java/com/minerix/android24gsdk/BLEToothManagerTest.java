@@ -74,8 +74,8 @@ public class BLEToothManagerTest {
         presenter.selectDevice(0);
 
         await("0E");
-        assertNotNull(presenter.accountId);
-        assertEquals(presenter.accountId, car.key());
+        assertNotNull(presenter.controlKey);
+        assertEquals(presenter.controlKey, car.key());
     }
 
     @Test
@@ -134,7 +134,7 @@ public class BLEToothManagerTest {
         ControlDevBean bean = new Gson().fromJson("{\"ibdr_pdid\":\"124\",\"ibdr_default_device\":\"10\",\"ibdr_devsn\":\""
                 + SERIAL + "\",\"ihdb_control_key\":\"" + KEY + "\",\"ihdb_control_key_num\":\"7\"}", ControlDevBean.class);
         AppDataManager.setControlDevices(Collections.singletonList(bean));
-        shadowOf(AppDataManager.mainHandler.getLooper()).idle();
+        shadowOf(AppDataManager.backgroundHandler.getLooper()).idle();
     }
 
     /** The first frame with this function id that the app read, waiting up to 5 s for its threads. */

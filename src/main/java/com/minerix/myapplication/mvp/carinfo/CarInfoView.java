@@ -58,7 +58,7 @@ public class CarInfoView extends DeviceControlView {
                 unboundDialog = My2ButtonDialog.create(activity, R.string.string_tips, R.string.string_when_unbound_the_device_cannot_be_used, null, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        presenter.showDetail();
+                        presenter.unbind();
                     }
                 });
             unboundDialog.show();
@@ -75,7 +75,7 @@ public class CarInfoView extends DeviceControlView {
 
         // Each item is a [label, value] pair, and item[0] doubles as the key that picks the click
         // action.
-        adapter = new CommonAdapter<String[]>(activity, R.layout.item_layout_vehicle_info, presenter.getSchedules()) {
+        adapter = new CommonAdapter<String[]>(activity, R.layout.item_layout_vehicle_info, presenter.getInfoRows()) {
             @Override
             public void convert(ViewHolder holder, String[] item, int position) {
                 holder.setText(R.id.itemTextView1, item[0]);
@@ -95,13 +95,13 @@ public class CarInfoView extends DeviceControlView {
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // The label is compared with the localized string, so row labels and these
                 // resources have to stay identical.
-                if (TextUtils.equals(presenter.getSchedules().get(position)[0], StringUtils.getString(R.string.string_car_name))) {
+                if (TextUtils.equals(presenter.getInfoRows().get(position)[0], StringUtils.getString(R.string.string_car_name))) {
                     showEditCarInfo();
-                } else if (TextUtils.equals(presenter.getSchedules().get(position)[0], StringUtils.getString(R.string.string_default_car))) {
+                } else if (TextUtils.equals(presenter.getInfoRows().get(position)[0], StringUtils.getString(R.string.string_default_car))) {
                     setAsDefaultCar();
-                } else if (TextUtils.equals(presenter.getSchedules().get(position)[0], StringUtils.getString(R.string.string_device_number))) {
+                } else if (TextUtils.equals(presenter.getInfoRows().get(position)[0], StringUtils.getString(R.string.string_device_number))) {
                     openBindCar();
-                } else if (TextUtils.equals(presenter.getSchedules().get(position)[0], StringUtils.getString(R.string.string_vehicle_lend))) {
+                } else if (TextUtils.equals(presenter.getInfoRows().get(position)[0], StringUtils.getString(R.string.string_vehicle_lend))) {
                     SearchLenderActivity.start(activity, presenter.getDevice());
                 }
             }
@@ -112,7 +112,7 @@ public class CarInfoView extends DeviceControlView {
             }
         });
 
-        // Built in setupViews because showLoading and showEditCarInfo read it with no null check;
+        // Built in setupViews because dismissDialogs and showEditCarInfo read it with no null check;
         // they must not run before setupViews.
         editCarInfoDialog = new EditCarInfoDialog(activity);
 
@@ -129,9 +129,8 @@ public class CarInfoView extends DeviceControlView {
     }
 
     @Override
-    public void showLoading() {
-        // Showing the loading state closes whichever dialogs are open; the two lazily built ones
-        // are null-checked.
+    public void dismissDialogs() {
+        // Closes whichever dialogs are open; the two lazily built ones are null-checked.
         TaskRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -160,15 +159,15 @@ public class CarInfoView extends DeviceControlView {
     }
 
     @Override
-    public void showEmpty() {
+    public void refreshRows() {
         TaskRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (isActive()) {
                     adapter.notifyDataSetChanged();
                     // The unbind link shows only for a shared authorization that has a non-empty
-                    // device name.
-                    boolean visible = AppHelper.DeviceInfo.isSharedAuthorization(presenter.getDevice()) && !TextUtils.isEmpty(presenter.getDeviceName());
+                    // device number.
+                    boolean visible = AppHelper.DeviceInfo.isSharedAuthorization(presenter.getDevice()) && !TextUtils.isEmpty(presenter.getDeviceSn());
                     mTextViewUnbound.setVisibility(visible ? View.VISIBLE : View.GONE);
                 }
             }
@@ -185,7 +184,7 @@ public class CarInfoView extends DeviceControlView {
                 defaultCarDialog = My2ButtonDialog.create(activity, R.string.string_tips, R.string.string_are_you_sure_you_want_to_set_the_car_as_the_default, null, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        presenter.refresh();
+                        presenter.setAsDefault();
                     }
                 });
             defaultCarDialog.show();
@@ -193,8 +192,8 @@ public class CarInfoView extends DeviceControlView {
     }
 
     public void openBindCar() {
-        // The bind screen opens only when the device name is empty.
-        if (TextUtils.isEmpty(presenter.getDeviceName()))
+        // The bind screen opens only when the device number is empty.
+        if (TextUtils.isEmpty(presenter.getDeviceSn()))
             BindCarActivity.start(activity);
     }
 

@@ -46,7 +46,7 @@ public class CaptchaView extends RemoteView {
             public void input(String code) {
                 //输入结束的回调
                 //调接口进行下一步
-                presenter.showMessageDetail(loginId, code);
+                presenter.login(loginId, code);
 
             }
 
@@ -66,14 +66,12 @@ public class CaptchaView extends RemoteView {
         // For example 13812345678 is shown as "+86 138 1234 5678" under the sent-to message.
         mTextViewPhoneNumber.setText(Utils.getApp().getString(R.string.string_captcha_sent_to_your_phone) + "\n+86 " + formattedNumber);
         // The first code is requested as soon as the screen opens.
-        presenter.showMessage(loginId);
+        presenter.sendCaptcha(loginId);
 
     }
 
     @Override
-    public void showLoading() {
-        // This override is used as the success callback that opens the main screen, despite its
-        // name.
+    public void openMain() {
         if (isActive()) {
             MainActivity.start(activity);
         }
@@ -112,7 +110,7 @@ public class CaptchaView extends RemoteView {
         // Resend works only once the timer shows the resend prompt, not while seconds are still
         // counting.
         if (TextUtils.equals(text, activity.getString(R.string.string_click_send_again))) {
-            presenter.showMessage(loginId);
+            presenter.sendCaptcha(loginId);
         }
     }
 }

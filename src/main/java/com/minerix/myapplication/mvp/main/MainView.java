@@ -171,7 +171,7 @@ public class MainView extends CarControlViewBase {
     }
 
     @Override
-    public void showToastMessage(final String message) {
+    public void showStatusText(final String message) {
         TaskRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -189,20 +189,19 @@ public class MainView extends CarControlViewBase {
     }
 
     @Override
-    public void setLoadingVisible(final boolean visible) {
+    public void setButtonsEnabled(final boolean enabled) {
         TaskRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (!isViewActive()) return;
-                // The buttons are enabled when visible is true and disabled when it is false.
-                for (View b : mButtons) b.setEnabled(visible);
+                for (View b : mButtons) b.setEnabled(enabled);
             }
         });
     }
 
     @Override
     public boolean isBusy() {
-        // setLoadingVisible(false) disables the buttons while a command is being sent.
+        // setButtonsEnabled(false) disables the buttons while a command is being sent.
         return !mButtons[0].isEnabled();
     }
 

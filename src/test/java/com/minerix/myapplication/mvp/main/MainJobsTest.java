@@ -293,7 +293,7 @@ public class MainJobsTest {
     private void settle() {
         BLEToothManager radio = BLEToothManager.getInstance();
         for (int i = 0; i < 3; i++) {
-            for (Handler thread : new Handler[]{radio.scanHandler, radio.sendHandler, AppDataManager.mainHandler, MainView.hideHandler}) {
+            for (Handler thread : new Handler[]{radio.scanHandler, radio.sendHandler, AppDataManager.backgroundHandler, MainView.hideHandler}) {
                 shadowOf(thread.getLooper()).idle();
             }
             app.settle();
